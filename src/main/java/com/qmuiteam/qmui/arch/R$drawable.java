@@ -1,0 +1,269 @@
+/*
+ * Gives each drawable name one fixed int constant, so other code can name an image, shape or
+ * selector by a field instead of writing a raw number. The class has no state and no behavior.
+ * Every member is a static final int with a constant initializer, and the private constructor
+ * means callers only ever read the static fields. Because these are compile-time constants, javac
+ * copies each value into any class that reads it. A caller compiled against one set of values
+ * keeps those values until that caller is itself recompiled, even if this class changes.
+ */
+package com.qmuiteam.qmui.arch;
+
+/**
+ * The dollar sign is an ordinary identifier character in Java, so R$drawable is the whole class
+ * name and is written exactly that way wherever it is referenced. Marking it final, with only
+ * static members, keeps anyone from extending it or adding instance behavior to it.
+ */
+public final class R$drawable {
+    /**
+     * The values rise strictly from top to bottom, starting here at 0x7f070006, and no two fields
+     * share a value. An int compared against these constants therefore matches at most one name.
+     * They can also all sit as case labels in one switch statement without a duplicate-label
+     * compile error.
+     */
+    public static final int abc_ab_share_pack_mtrl_alpha = 0x7f070006;
+    public static final int abc_action_bar_item_background_material = 0x7f070007;
+    public static final int abc_btn_borderless_material = 0x7f070008;
+    public static final int abc_btn_check_material = 0x7f070009;
+    public static final int abc_btn_check_material_anim = 0x7f07000a;
+    /**
+     * Numeric suffixes such as _000 and _015 are only part of the field name.
+     * abc_btn_check_to_on_mtrl_000 and abc_btn_check_to_on_mtrl_015 are separate constants with
+     * separate values, 0x7f07000b and 0x7f07000c.
+     */
+    public static final int abc_btn_check_to_on_mtrl_000 = 0x7f07000b;
+    public static final int abc_btn_check_to_on_mtrl_015 = 0x7f07000c;
+    public static final int abc_btn_colored_material = 0x7f07000d;
+    public static final int abc_btn_default_mtrl_shape = 0x7f07000e;
+    public static final int abc_btn_radio_material = 0x7f07000f;
+    public static final int abc_btn_radio_material_anim = 0x7f070010;
+    public static final int abc_btn_radio_to_on_mtrl_000 = 0x7f070011;
+    public static final int abc_btn_radio_to_on_mtrl_015 = 0x7f070012;
+    public static final int abc_btn_switch_to_on_mtrl_00001 = 0x7f070013;
+    public static final int abc_btn_switch_to_on_mtrl_00012 = 0x7f070014;
+    public static final int abc_cab_background_internal_bg = 0x7f070015;
+    public static final int abc_cab_background_top_material = 0x7f070016;
+    public static final int abc_cab_background_top_mtrl_alpha = 0x7f070017;
+    public static final int abc_control_background_material = 0x7f070018;
+    public static final int abc_dialog_material_background = 0x7f070019;
+    public static final int abc_edit_text_material = 0x7f07001a;
+    /**
+     * Each value is simply an int. Nothing in this class checks that a value is passed to code
+     * expecting a drawable rather than some other int, so a mix-up compiles without complaint.
+     */
+    public static final int abc_ic_ab_back_material = 0x7f07001b;
+    public static final int abc_ic_arrow_drop_right_black_24dp = 0x7f07001c;
+    public static final int abc_ic_clear_material = 0x7f07001d;
+    public static final int abc_ic_commit_search_api_mtrl_alpha = 0x7f07001e;
+    public static final int abc_ic_go_search_api_material = 0x7f07001f;
+    public static final int abc_ic_menu_copy_mtrl_am_alpha = 0x7f070020;
+    public static final int abc_ic_menu_cut_mtrl_alpha = 0x7f070021;
+    public static final int abc_ic_menu_overflow_material = 0x7f070022;
+    public static final int abc_ic_menu_paste_mtrl_am_alpha = 0x7f070023;
+    public static final int abc_ic_menu_selectall_mtrl_alpha = 0x7f070024;
+    public static final int abc_ic_menu_share_mtrl_alpha = 0x7f070025;
+    public static final int abc_ic_search_api_material = 0x7f070026;
+    public static final int abc_ic_star_black_16dp = 0x7f070027;
+    public static final int abc_ic_star_black_36dp = 0x7f070028;
+    public static final int abc_ic_star_black_48dp = 0x7f070029;
+    public static final int abc_ic_star_half_black_16dp = 0x7f07002a;
+    public static final int abc_ic_star_half_black_36dp = 0x7f07002b;
+    public static final int abc_ic_star_half_black_48dp = 0x7f07002c;
+    public static final int abc_ic_voice_search_api_material = 0x7f07002d;
+    public static final int abc_item_background_holo_dark = 0x7f07002e;
+    public static final int abc_item_background_holo_light = 0x7f07002f;
+    public static final int abc_list_divider_material = 0x7f070030;
+    public static final int abc_list_divider_mtrl_alpha = 0x7f070031;
+    public static final int abc_list_focused_holo = 0x7f070032;
+    public static final int abc_list_longpressed_holo = 0x7f070033;
+    public static final int abc_list_pressed_holo_dark = 0x7f070034;
+    public static final int abc_list_pressed_holo_light = 0x7f070035;
+    public static final int abc_list_selector_background_transition_holo_dark = 0x7f070036;
+    public static final int abc_list_selector_background_transition_holo_light = 0x7f070037;
+    public static final int abc_list_selector_disabled_holo_dark = 0x7f070038;
+    public static final int abc_list_selector_disabled_holo_light = 0x7f070039;
+    public static final int abc_list_selector_holo_dark = 0x7f07003a;
+    public static final int abc_list_selector_holo_light = 0x7f07003b;
+    public static final int abc_menu_hardkey_panel_mtrl_mult = 0x7f07003c;
+    public static final int abc_popup_background_mtrl_mult = 0x7f07003d;
+    public static final int abc_ratingbar_indicator_material = 0x7f07003e;
+    public static final int abc_ratingbar_material = 0x7f07003f;
+    public static final int abc_ratingbar_small_material = 0x7f070040;
+    public static final int abc_scrubber_control_off_mtrl_alpha = 0x7f070041;
+    public static final int abc_scrubber_control_to_pressed_mtrl_000 = 0x7f070042;
+    public static final int abc_scrubber_control_to_pressed_mtrl_005 = 0x7f070043;
+    public static final int abc_scrubber_primary_mtrl_alpha = 0x7f070044;
+    public static final int abc_scrubber_track_mtrl_alpha = 0x7f070045;
+    public static final int abc_seekbar_thumb_material = 0x7f070046;
+    public static final int abc_seekbar_tick_mark_material = 0x7f070047;
+    public static final int abc_seekbar_track_material = 0x7f070048;
+    public static final int abc_spinner_mtrl_am_alpha = 0x7f070049;
+    public static final int abc_spinner_textfield_background_material = 0x7f07004a;
+    public static final int abc_switch_thumb_material = 0x7f07004b;
+    public static final int abc_switch_track_mtrl_alpha = 0x7f07004c;
+    public static final int abc_tab_indicator_material = 0x7f07004d;
+    public static final int abc_tab_indicator_mtrl_alpha = 0x7f07004e;
+    public static final int abc_text_cursor_material = 0x7f07004f;
+    public static final int abc_text_select_handle_left_mtrl_dark = 0x7f070050;
+    public static final int abc_text_select_handle_left_mtrl_light = 0x7f070051;
+    public static final int abc_text_select_handle_middle_mtrl_dark = 0x7f070052;
+    public static final int abc_text_select_handle_middle_mtrl_light = 0x7f070053;
+    public static final int abc_text_select_handle_right_mtrl_dark = 0x7f070054;
+    public static final int abc_text_select_handle_right_mtrl_light = 0x7f070055;
+    public static final int abc_textfield_activated_mtrl_alpha = 0x7f070056;
+    public static final int abc_textfield_default_mtrl_alpha = 0x7f070057;
+    public static final int abc_textfield_search_activated_mtrl_alpha = 0x7f070058;
+    public static final int abc_textfield_search_default_mtrl_alpha = 0x7f070059;
+    public static final int abc_textfield_search_material = 0x7f07005a;
+    /**
+     * The values are not contiguous. This entry is 0x7f07005b and the next one is 0x7f07005d, so
+     * code must never derive one constant from another by adding an offset or by counting
+     * positions in the listing.
+     */
+    public static final int abc_vector_test = 0x7f07005b;
+    public static final int avd_hide_password = 0x7f07005d;
+    public static final int avd_show_password = 0x7f07005e;
+    /**
+     * The numbering jumps again here, from 0x7f07005e on the line above to 0x7f070082. This
+     * confirms that the ordinal position of a field says nothing reliable about its value.
+     */
+    public static final int btn_checkbox_checked_mtrl = 0x7f070082;
+    public static final int btn_checkbox_checked_to_unchecked_mtrl_animation = 0x7f070083;
+    public static final int btn_checkbox_unchecked_mtrl = 0x7f070084;
+    public static final int btn_checkbox_unchecked_to_checked_mtrl_animation = 0x7f070085;
+    public static final int btn_radio_off_mtrl = 0x7f070088;
+    public static final int btn_radio_off_to_on_mtrl_animation = 0x7f070089;
+    public static final int btn_radio_on_mtrl = 0x7f07008a;
+    public static final int btn_radio_on_to_off_mtrl_animation = 0x7f07008b;
+    /**
+     * Names beginning with design_ follow the same rule as the rest. Each is an independent
+     * constant, and sharing a prefix does not group the values in any way the code relies on.
+     */
+    public static final int design_bottom_navigation_item_background = 0x7f07008f;
+    public static final int design_fab_background = 0x7f070090;
+    public static final int design_ic_visibility = 0x7f070091;
+    public static final int design_ic_visibility_off = 0x7f070092;
+    public static final int design_password_eye = 0x7f070093;
+    public static final int design_snackbar_background = 0x7f070094;
+    public static final int ic_calendar_black_24dp = 0x7f07009f;
+    public static final int ic_clear_black_24dp = 0x7f0700a1;
+    public static final int ic_edit_black_24dp = 0x7f0700a2;
+    public static final int ic_keyboard_arrow_left_black_24dp = 0x7f0700a3;
+    public static final int ic_keyboard_arrow_right_black_24dp = 0x7f0700a4;
+    public static final int ic_menu_arrow_down_black_24dp = 0x7f0700a5;
+    public static final int ic_menu_arrow_up_black_24dp = 0x7f0700a6;
+    /**
+     * The ic_mtrl_ names here are distinct from the mtrl_ names further down, for example
+     * ic_mtrl_chip_close_circle at 0x7f0700ab versus mtrl_ic_cancel at 0x7f0700ef. Prefix order
+     * within a name matters when picking a constant.
+     */
+    public static final int ic_mtrl_checked_circle = 0x7f0700a8;
+    public static final int ic_mtrl_chip_checked_black = 0x7f0700a9;
+    public static final int ic_mtrl_chip_checked_circle = 0x7f0700aa;
+    public static final int ic_mtrl_chip_close_circle = 0x7f0700ab;
+    /**
+     * A large gap lies between 0x7f0700ab above and 0x7f0700eb here. The ascending order still
+     * holds, so a binary search over the values in listing order would still work, though nothing
+     * in this class performs one.
+     */
+    public static final int mtrl_dialog_background = 0x7f0700eb;
+    public static final int mtrl_dropdown_arrow = 0x7f0700ec;
+    public static final int mtrl_ic_arrow_drop_down = 0x7f0700ed;
+    public static final int mtrl_ic_arrow_drop_up = 0x7f0700ee;
+    public static final int mtrl_ic_cancel = 0x7f0700ef;
+    public static final int mtrl_ic_error = 0x7f0700f0;
+    public static final int mtrl_popupmenu_background = 0x7f0700f1;
+    public static final int mtrl_popupmenu_background_dark = 0x7f0700f2;
+    public static final int mtrl_tabs_default_indicator = 0x7f0700f3;
+    public static final int navigation_empty_icon = 0x7f0700f4;
+    /**
+     * The notification_ constants differ only by suffixes such as _low, _normal and _pressed. For
+     * example, notification_bg_low_pressed is 0x7f0700f9 while notification_bg_normal_pressed is
+     * 0x7f0700fb, so a one-word slip in the name selects a different value.
+     */
+    public static final int notification_action_background = 0x7f0700f5;
+    public static final int notification_bg = 0x7f0700f6;
+    public static final int notification_bg_low = 0x7f0700f7;
+    public static final int notification_bg_low_normal = 0x7f0700f8;
+    public static final int notification_bg_low_pressed = 0x7f0700f9;
+    public static final int notification_bg_normal = 0x7f0700fa;
+    public static final int notification_bg_normal_pressed = 0x7f0700fb;
+    public static final int notification_icon_background = 0x7f0700fc;
+    public static final int notification_template_icon_bg = 0x7f0700fd;
+    public static final int notification_template_icon_low_bg = 0x7f0700fe;
+    public static final int notification_tile_bg = 0x7f0700ff;
+    public static final int notify_panel_notification_icon_bg = 0x7f070100;
+    /**
+     * From here to qmui_tips_point, every name starts with qmui_. They are still plain constants,
+     * with no shared table or lookup tying them together.
+     */
+    public static final int qmui_divider = 0x7f070108;
+    public static final int qmui_divider_bottom_bitmap = 0x7f070109;
+    public static final int qmui_divider_top_bitmap = 0x7f07010a;
+    public static final int qmui_icon_checkbox_checked = 0x7f07010b;
+    public static final int qmui_icon_checkbox_normal = 0x7f07010c;
+    public static final int qmui_icon_checkmark = 0x7f07010d;
+    public static final int qmui_icon_chevron = 0x7f07010e;
+    public static final int qmui_icon_notify_done = 0x7f07010f;
+    public static final int qmui_icon_notify_error = 0x7f070110;
+    public static final int qmui_icon_notify_info = 0x7f070111;
+    public static final int qmui_icon_popup_close = 0x7f070112;
+    public static final int qmui_icon_popup_close_with_bg = 0x7f070113;
+    public static final int qmui_icon_pull_down = 0x7f070114;
+    public static final int qmui_icon_quick_action_more_arrow_left = 0x7f070115;
+    public static final int qmui_icon_quick_action_more_arrow_right = 0x7f070116;
+    public static final int qmui_icon_scroll_bar = 0x7f070117;
+    public static final int qmui_icon_switch_checked = 0x7f070118;
+    public static final int qmui_icon_switch_normal = 0x7f070119;
+    public static final int qmui_icon_tip_new = 0x7f07011a;
+    public static final int qmui_icon_topbar_back = 0x7f07011b;
+    public static final int qmui_popup_arrow_down = 0x7f07011c;
+    public static final int qmui_popup_bg = 0x7f07011d;
+    /**
+     * The qmui_s_ names are separate from similar names without the s. For example,
+     * qmui_s_switch_thumb is 0x7f070122 but qmui_switch_thumb is 0x7f070124, and
+     * qmui_s_switch_track is 0x7f070123 but qmui_switch_track is 0x7f070126.
+     */
+    public static final int qmui_s_checkbox = 0x7f07011e;
+    public static final int qmui_s_icon_switch = 0x7f07011f;
+    public static final int qmui_s_list_item_bg_1 = 0x7f070120;
+    public static final int qmui_s_list_item_bg_2 = 0x7f070121;
+    public static final int qmui_s_switch_thumb = 0x7f070122;
+    public static final int qmui_s_switch_track = 0x7f070123;
+    public static final int qmui_switch_thumb = 0x7f070124;
+    /**
+     * The _checked variants sit next to their plain partners but carry their own values.
+     * qmui_switch_thumb_checked is 0x7f070125, one above qmui_switch_thumb, and that adjacency is
+     * not guaranteed for other pairs.
+     */
+    public static final int qmui_switch_thumb_checked = 0x7f070125;
+    public static final int qmui_switch_track = 0x7f070126;
+    public static final int qmui_switch_track_checked = 0x7f070127;
+    public static final int qmui_tips_point = 0x7f070128;
+    /**
+     * The four shadow_ constants run consecutively from 0x7f070131 to 0x7f070134. They follow a
+     * gap after qmui_tips_point at 0x7f070128.
+     */
+    public static final int shadow_bottom = 0x7f070131;
+    public static final int shadow_left = 0x7f070132;
+    public static final int shadow_right = 0x7f070133;
+    public static final int shadow_top = 0x7f070134;
+    /**
+     * test_custom_background is declared and valued like every other field. Nothing in this class
+     * treats it differently or restricts who may read it.
+     */
+    public static final int test_custom_background = 0x7f07013b;
+    public static final int tooltip_frame_dark = 0x7f07013c;
+    /**
+     * This is the largest value in the class, 0x7f07013d. Any int greater than it, or less than
+     * 0x7f070006, matches none of these constants.
+     */
+    public static final int tooltip_frame_light = 0x7f07013d;
+
+    /**
+     * The private, empty constructor blocks instantiation from outside the class. Since no code
+     * inside the class calls it, no instance is ever created, and all access goes through the
+     * static fields.
+     */
+    private R$drawable() {
+    }
+}

@@ -1,0 +1,24 @@
+package he.chu.yang.activity;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.b.c_2;
+
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import he.chu.yang.view.ProgressWebView;
+
+import maoni.nuanmo.xinmyre.R;
+
+/**
+ * Binds topBar and webView from activity_privacy by id. Ids and field names must match
+ * DetailArticleActivity.
+ */
+public class DetailArticleActivity_ViewBinding implements Unbinder {
+  public DetailArticleActivity_ViewBinding(DetailArticleActivity target, View source) {
+    target.topBar = c_2.c(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
+    target.webView = c_2.c(source, R.id.webView, "field 'webView'", ProgressWebView.class);
+  }
+
+}

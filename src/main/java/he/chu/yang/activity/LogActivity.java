@@ -1,0 +1,141 @@
+package he.chu.yang.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.chad.library.a.a.d.e_2;
+import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.qmuiteam.qmui.widget.dialog.b;
+
+import he.chu.yang.ad.BaseAdActivity;
+import he.chu.yang.adapter.LogAdapter;
+import he.chu.yang.entity.LogModel;
+
+import java.util.List;
+
+import maoni.nuanmo.xinmyre.R;
+
+import org.litepal.LitePal;
+
+public class LogActivity extends BaseAdActivity {
+
+    @BindView
+    RecyclerView rv;
+    private List<LogModel> logs;
+    //rv adapter
+    private LogAdapter logAdapter;
+
+    /**
+     * -1 means nothing pending, 0 opens a new record, 1 edits selectedLog. It is set before
+     * showAd() and consumed in handlePendingAction.
+     */
+    private int pendingAction = -1;
+    private LogModel selectedLog;
+    @BindView
+    QMUITopBarLayout topBar;
+    @BindView
+    QMUIAlphaImageButton qibAdd;
+
+    private void loadLogs() {
+        // Newest records first, by descending id.
+        logs = LitePal.order("id desc").find(LogModel.class);
+        logAdapter.Q(logs);
+    }
+
+    private void handlePendingAction() {
+        switch (pendingAction) {
+            case 0:
+                Intent intentAdd = new Intent(mContext, LogWriteActivity.class);
+                startActivity(intentAdd);
+                break;
+            case 1:
+                LogWriteActivity.start(mContext, selectedLog, 1);
+                break;
+        }
+        // Both are cleared after handling so a later onPostInit does not repeat the navigation.
+        selectedLog = null;
+        pendingAction = -1;
+    }
+
+    private void onBackClick(View view) {
+        finish();
+    }
+
+    private void onItemClick(com.chad.library.a.a.a adapter, View view, int position) {
+        pendingAction = 1;
+        selectedLog = logAdapter.y(position);
+        showAd();
+    }
+
+    private void onAddClick(View view) {
+        pendingAction = 0;
+        showAd();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_log;
+    }
+
+    @Override
+    protected void initData() {
+        topBar.i("撸猫时刻");
+        topBar.f().setOnClickListener(v -> onBackClick(v));
+        rv.setLayoutManager(new LinearLayoutManager(mContext));
+        logAdapter = new LogAdapter();
+        rv.setAdapter(logAdapter);
+        logAdapter.U((adapter, view, position) -> onItemClick(adapter, view, position));
+        logAdapter.W(new e_2() {
+            @Override
+            public boolean a(com.chad.library.a.a.a adapter, View view, int position) {
+                new b.a(mContext).t("Tip：")
+                        .A("确定要删除该条成长记录吗？")
+                        .c("取消", new com.qmuiteam.qmui.widget.dialog.c_2.b() {
+                            @Override
+                            public void a(b dialog, int index) {
+                                dialog.dismiss();
+                            }
+                        })
+                        .b(0, "删除", 2,
+                                new com.qmuiteam.qmui.widget.dialog.c_2.b() {
+                                    @Override
+                                    public void a(b dialog, int index) {
+                                        // The database row is deleted by the item's id before the
+                                        // adapter drops the same position, so both stay in step.
+                                        LitePal.delete(LogModel.class, logAdapter.y(position).getId());
+                                        logAdapter.M(position);
+                                        Toast.makeText(mContext, "删除成功", Toast.LENGTH_SHORT).show();
+                                        dialog.dismiss();
+                                    }
+                                }).u();
+                // Returning true consumes the long press so it does not also fire the item click.
+                return true;
+            }
+        });
+        qibAdd.setOnClickListener(v -> onAddClick(v));
+        loadLogs();
+        logAdapter.N(R.layout.empty_layout);
+    }
+
+    @Override
+    protected void onPostInit() {
+        super.onPostInit();
+        // Posted to the RecyclerView queue so navigation runs after the current frame instead of
+        // inside the ad callback.
+        rv.post(()->handlePendingAction());
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Reloads on every resume so records added or edited in LogWriteActivity appear on return.
+        loadLogs();
+    }
+}

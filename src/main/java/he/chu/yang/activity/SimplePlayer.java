@@ -1,0 +1,73 @@
+package he.chu.yang.activity;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.BindView;
+
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.xiao.nicevideoplayer.NiceVideoPlayer;
+import com.xiao.nicevideoplayer.TxVideoPlayerController;
+import com.xiao.nicevideoplayer.f_2;
+
+import he.chu.yang.ad.BaseActivity;
+
+import maoni.nuanmo.xinmyre.R;
+
+/**
+ * Plays one video given by the "title" and "rawId" extras. The title labels both the top bar and
+ * the controller.
+ */
+public class SimplePlayer extends BaseActivity {
+
+    @BindView
+    QMUITopBarLayout topBar;
+    @BindView
+    NiceVideoPlayer videoPlayer;
+    @BindView
+    ViewGroup bannerView;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_simple_play;
+    }
+
+    @Override
+    protected void initData() {
+        initPlayer();
+    }
+
+    private void initPlayer() {
+        String title = getIntent().getStringExtra("title");
+        String rawId = getIntent().getStringExtra("rawId");
+        topBar.i(title);
+        topBar.f().setOnClickListener(this::onBackClick);
+        videoPlayer.setPlayerType(222);
+        // The controller is attached after the source is set and before start is called.
+        videoPlayer.h(rawId, null);
+        TxVideoPlayerController controller = new TxVideoPlayerController(this);
+        controller.setTitle(title);
+        videoPlayer.setController(controller);
+        videoPlayer.start();
+    }
+
+    private void onBackClick(View view) {
+        finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        f_2.a().b();
+        super.onDestroy();
+    }
+
+    @Override
+    protected void doOnBackPressed() {
+        // While videoPlayer.c() is true, back is consumed here and the activity stays open.
+        if (videoPlayer != null && videoPlayer.c()) {
+            videoPlayer.a();
+            return;
+        }
+        super.doOnBackPressed();
+    }
+}

@@ -1,0 +1,24 @@
+package he.chu.yang.activity;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.Unbinder;
+import butterknife.b.c_2;
+
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.xiao.nicevideoplayer.NiceVideoPlayer;
+
+import maoni.nuanmo.xinmyre.R;
+
+public class SimplePlayer_ViewBinding implements Unbinder {
+  /**
+   * Each id must exist in activity_simple_play with the listed view type. The quoted strings name
+   * the matching field.
+   */
+  public SimplePlayer_ViewBinding(SimplePlayer target, View source) {
+    target.topBar = c_2.c(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
+    target.videoPlayer = c_2.c(source, R.id.video_player, "field 'videoPlayer'", NiceVideoPlayer.class);
+    target.bannerView = c_2.c(source, R.id.bannerView, "field 'bannerView'", ViewGroup.class);
+  }
+}

@@ -1,0 +1,88 @@
+package he.chu.yang.activity.trans;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import f.n;
+import f.y.d.g_2;
+import f.y.d.j;
+
+import he.chu.yang.R$id;
+import he.chu.yang.ad.BaseActivity;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import maoni.nuanmo.xinmyre.R;
+
+/**
+ * 百科
+ */
+public final class BaikeActivity extends BaseActivity {
+    public Map<Integer, View> viewCache = new LinkedHashMap<>();
+
+    /**
+     * Opens this screen with the text under the "Content" extra. A null context does nothing.
+     */
+    public static final Launcher launcher = new Launcher(null);
+    private static final void onBackClick(BaikeActivity activity, View view) {
+        j.e(activity, "this$0");
+        activity.finish();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_baidu_baike;
+    }
+
+    @Override
+    protected void initData() {
+        final BaikeActivity activity = this;
+        ((QMUITopBarLayout) getViewById(R$id.topBar)).f().setOnClickListener(view -> onBackClick(activity, view));
+
+        String stringExtra = getIntent().getStringExtra("Content");
+        // A null or empty "Content" extra closes the screen at once, since nothing would be shown.
+        boolean empty = stringExtra == null || stringExtra.length() == 0;
+        if (empty) {
+            finish();
+        } else {
+            ((TextView) getViewById(R$id.tv_content)).setText(stringExtra);
+        }
+
+    }
+
+    public static final class Launcher {
+        private Launcher() {
+        }
+        public Launcher(g_2 marker) {
+            this();
+        }
+        public final void start(Context context, String str) {
+            if (context != null) {
+                org.jetbrains.anko.b.a.c(context, BaikeActivity.class, new f.j[]{n.a("Content", str)});
+            }
+        }
+    }
+
+    /**
+     * Caches views by id after the first lookup. An id that is not found returns null and is not
+     * cached, so every later call searches again.
+     */
+    public View getViewById(int i) {
+        Map<Integer, View> map = this.viewCache;
+        View view = map.get(Integer.valueOf(i));
+        if (view == null) {
+            view = findViewById(i);
+            if (view == null) {
+                view = null;
+            } else {
+                map.put(Integer.valueOf(i), view);
+            }
+        }
+        return view;
+    }
+
+}

@@ -1,0 +1,83 @@
+package he.chu.yang.activity.trans;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.b;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import f.y.d.j;
+
+import he.chu.yang.R$id;
+import he.chu.yang.ad.BaseActivity;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import maoni.nuanmo.xinmyre.R;
+
+import translate.recognize.lib.model.BaikeModel;
+
+/**
+ * 百科详情
+ */
+public final class BaikeDetailsActivity extends BaseActivity {
+    public Map<Integer, View> viewCache = new LinkedHashMap<>();
+
+    private static final void onBackClick(BaikeDetailsActivity activity, View view) {
+        j.e(activity, "this$0");
+        activity.finish();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_baidu_baike_details;
+    }
+
+    @Override
+    protected void initData() {
+        // The "MODEL" extra is required. Without it the screen closes before any view is touched.
+        BaikeModel baikeModel = getIntent().getParcelableExtra("MODEL");
+        if (baikeModel == null) {
+            finish();
+            return;
+        }
+        ((QMUITopBarLayout) getViewById(R$id.topBar)).i(baikeModel.s());
+        final BaikeDetailsActivity activity = this;
+        ((QMUITopBarLayout) getViewById(R$id.topBar)).f().setOnClickListener((view) -> onBackClick(activity, view));
+        b.v(this).s(baikeModel.q()).t0((ImageView) getViewById(R$id.iv_img));
+        ((TextView) getViewById(R$id.tv_content)).setText("");
+        // Text order: r() and a newline when r() is non-empty, then s(), then t() with no
+        // separator, a blank line, p(), a blank line, and o().
+        CharSequence prefix = baikeModel.r();
+        if (prefix != null && prefix.length() != 0) {
+            ((TextView) getViewById(R$id.tv_content)).append(j.l(baikeModel.r(), "\n"));
+        }
+        ((TextView) getViewById(R$id.tv_content)).append(baikeModel.s());
+        CharSequence suffix = baikeModel.t();
+        if (suffix != null && suffix.length() != 0) {
+            ((TextView) getViewById(R$id.tv_content)).append(baikeModel.t());
+        }
+        ((TextView) getViewById(R$id.tv_content)).append("\n\n" + baikeModel.p() + "\n\n");
+        ((TextView) getViewById(R$id.tv_content)).append(baikeModel.o());
+    }
+
+    /**
+     * Caches views by id after the first lookup. An id that is not found returns null and is not
+     * cached, so every later call searches again.
+     */
+    public View getViewById(int i) {
+        Map<Integer, View> map = this.viewCache;
+        View view = map.get(Integer.valueOf(i));
+        if (view == null) {
+            view = findViewById(i);
+            if (view == null) {
+                view = null;
+            } else {
+                map.put(Integer.valueOf(i), view);
+            }
+        }
+        return view;
+    }
+}

@@ -1,0 +1,179 @@
+package he.chu.yang.activity.trans;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import d.a.c.f_2;
+
+import he.chu.yang.R;
+import he.chu.yang.adapter.RecognitionResultAdapter;
+import he.chu.yang.ad.BaseActivity;
+import he.chu.yang.entity.BaikeInfo;
+import he.chu.yang.entity.RecognitionResult;
+import he.chu.yang.entity.RecognitionResultItem;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.concurrent.ThreadsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+import org.jetbrains.anko.internals.AnkoInternals;
+
+import translate.recognize.lib.util.SpUtils;
+
+/**
+ * Shows the image at PicturePath and runs recognition on it. It lists the results; tapping an item
+ * whose baike description is non-empty opens BaikeActivity with that description.
+ */
+public final class RecognitionActivity extends BaseActivity {
+    public static final Companion Companion;
+    private RecognitionResultAdapter resultAdapter;
+
+    private static final void onBackClick(RecognitionActivity this$0, View it) {
+        this$0.finish();
+    }
+
+    /**
+     * Items with no baike info, or with a null or empty description, do nothing when tapped.
+     */
+    private static final void onItemClick(RecognitionActivity this$0, BaseQuickAdapter<?, ?> adapter, View view, int position) {
+        BaikeInfo baike_info = ((RecognitionResultItem) (this$0.resultAdapter.y(position))).getBaike_info();
+        if (baike_info != null) {
+            CharSequence description = baike_info.getDescription();
+            if (!(description == null || description.length() == 0)) {
+                BaikeActivity.launcher.start(this$0, baike_info.getDescription());
+            }
+        }
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return maoni.nuanmo.xinmyre.R.layout.activity_baidu_recognition;
+    }
+
+    @Override
+    protected void initView() {
+        // The key must match the one written by Companion.start. A null or empty path closes the
+        // screen before any view is set up.
+        String imagePath = getIntent().getStringExtra("PicturePath");
+
+        if (imagePath == null || imagePath.length() == 0) {
+            finish();
+            return;
+        }
+
+        ((QMUITopBarLayout) findCachedView(R.id.topBar)).i("识别结果");
+        ((QMUITopBarLayout) findCachedView(R.id.topBar)).f().setOnClickListener((View v) -> onBackClick(this, v));
+
+        Glide.with(this)
+                .load(imagePath)
+                .into((ImageView) findCachedView(R.id.iv_recognition));
+
+        resultAdapter = new RecognitionResultAdapter();
+        resultAdapter.U((adapter, view, position) -> onItemClick(this, adapter, view, position));
+
+        ((RecyclerView) findCachedView(R.id.recycler_recognition)).setLayoutManager(new LinearLayoutManager(this));
+        ((RecyclerView) findCachedView(R.id.recycler_recognition)).setAdapter(resultAdapter);
+
+        // usage counter; no recognition is started once it reaches the limit
+        SpUtils sp = new SpUtils(mActivity, "sp");
+        // With nothing stored, the first run reads 1 and stores 2. The run that reads 4 stores 5.
+        // The run that reads 5 clears the whole "sp" store and returns, so the run after that
+        // reads 1 again.
+        int times = sp.getInt("times", 1);
+
+        if (times >= 5) {
+            sp.clear();
+            return;
+        } else {
+            sp.putInt("times", times + 1);
+        }
+
+        showLoading("正在识别...");
+
+        // Starts a non-daemon thread at default priority with no name or class loader, so reading
+        // the file stays off the UI thread.
+        ThreadsKt.thread(true, false, null, null, -1, new LoadImageTask(imagePath, this));
+    }
+
+    public Map<Integer, View> viewCache = new LinkedHashMap<>();
+
+    public View findCachedView(int id) {
+        Map<Integer, View> cache = viewCache;
+        View view = cache.get(id);
+        if (view != null) return view;
+        view = findViewById(id);
+        if (view == null) return null;
+        cache.put(id, view);
+        return view;
+    }
+
+    /**
+     * A null or empty result list shows a tip and leaves the list as it is. Parse exceptions are
+     * only printed, so the user sees no message for them.
+     */
+    private final void showResult(String json) {
+        try {
+            RecognitionResult recognitionResult = (RecognitionResult) (new f_2().i(json, RecognitionResult.class));
+
+            if (recognitionResult.getResult() == null || recognitionResult.getResult().isEmpty()) {
+                showNormalTip((QMUITopBarLayout) findCachedView(R.id.topBar), "未识别到相关结果");
+                return;
+            }
+
+            Log.d("89757", "analysis: " + recognitionResult.getResult());
+            resultAdapter.Q(recognitionResult.getResult());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * A static bridge so LoadImageTask, in the same package, can show errors on this activity.
+     */
+    public static final void access$showError(RecognitionActivity activity, View view, String message) {
+        activity.showErrorTip(view, message);
+    }
+
+    /**
+     * A static bridge into the private showResult, used by LoadImageTask's success callback.
+     */
+    public static final void access$onRecognizeSuccess(RecognitionActivity activity, String json) {
+        activity.showResult(json);
+    }
+
+    static {
+        Companion = new Companion(null);
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        /**
+         * A null context starts nothing. The path goes into the "PicturePath" extra that initView
+         * reads.
+         */
+        public final void start(Context context, String path) {
+            if (context != null) {
+                AnkoInternals.internalStartActivity(context, RecognitionActivity.class, new Pair[]{TuplesKt.to("PicturePath", path)});
+            }
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package he.chu.yang.adapter;
+
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import he.chu.yang.entity.AccountModel;
+
+import maoni.nuanmo.xinmyre.R;
+
+/**
+ * Binds one AccountModel into item_account: three image views and six text views, each filled from
+ * its own getter.
+ */
+public class AccountAdapter extends com.chad.library.a.a.a<AccountModel, BaseViewHolder> {
+    public AccountAdapter() {
+        super(R.layout.item_account);
+    }
+
+    @Override
+    protected void i(BaseViewHolder helper, AccountModel item) {
+        // The three image loads repeat the same chain and differ only in the getter and the target
+        // view id, so keep them in step when changing one.
+        com.bumptech.glide.b.u(p())
+                .s(item.getImg1())
+                .U(R.mipmap.ic_empty)
+                .t0((ImageView) helper.getView(R.id.img1));
+
+        com.bumptech.glide.b.u(p())
+                .s(item.getImg2())
+                .U(R.mipmap.ic_empty)
+                .t0((ImageView) helper.getView(R.id.img2));
+
+        com.bumptech.glide.b.u(p())
+                .s(item.getImg3())
+                .U(R.mipmap.ic_empty)
+                .t0((ImageView) helper.getView(R.id.img3));
+
+        helper.setText(R.id.add_name, item.getName());
+        helper.setText(R.id.add_count, item.getCount());
+        helper.setText(R.id.add_total, item.getTotal());
+        helper.setText(R.id.add_buyTime, item.getBuyTime());
+        helper.setText(R.id.add_passTime, item.getPassTime());
+        helper.setText(R.id.add_expireTime, item.getExpireTime());
+    }
+}

@@ -1,0 +1,34 @@
+package he.chu.yang.adapter;
+
+import android.widget.ImageView;
+
+import com.chad.library.a.a.f.d_2;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import he.chu.yang.entity.DataModel;
+
+import maoni.nuanmo.xinmyre.R;
+
+/**
+ * Row with the image, title and description of a DataModel. It reads the public fields directly
+ * rather than through getters.
+ */
+public class SearchAdapter extends com.chad.library.a.a.a<DataModel, BaseViewHolder> implements d_2 {
+    public SearchAdapter() {
+        super(R.layout.item_search);
+    }
+
+    @Override
+    protected void i(BaseViewHolder helper, DataModel item) {
+        com.bumptech.glide.b.u(p())
+                .s(item.img)
+                .U(R.mipmap.ic_empty)
+                .t0((ImageView) helper.getView(R.id.img));
+
+
+        helper.setText(R.id.title, item.title);
+        helper.setText(R.id.des, item.des);
+    }
+
+
+}
