@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import butterknife.ButterKnife;
 
 import com.qmuiteam.qmui.arch.QMUIFragment;
-import com.qmuiteam.qmui.widget.dialog.e_2;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.EventBus;
  * onFirstViewCreated.
  */
 public abstract class BaseFragment extends QMUIFragment {
-    private e_2 dialog;
+    private QMUITipDialog dialog;
 
     /**
      * Cleared after the first onViewCreated. Later views of the same instance skip
@@ -26,7 +26,7 @@ public abstract class BaseFragment extends QMUIFragment {
      */
     private boolean needsInit = true;
 
-    private e_2 progressDialog;
+    private QMUITipDialog progressDialog;
 
     protected FragmentActivity activity;
 

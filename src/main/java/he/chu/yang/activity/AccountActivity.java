@@ -13,7 +13,7 @@ import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.melrivel.pickmedialib.MediaModel;
 import com.melrivel.pickmedialib.PickerMediaParameter;
-import com.melrivel.pickmedialib.e0;
+import com.melrivel.pickmedialib.PickerMediaContract;
 
 import he.chu.yang.adapter.AccountAdapter;
 import he.chu.yang.ad.BaseActivity;
@@ -28,7 +28,7 @@ import java.util.List;
 import maoni.nuanmo.xinmyre.R;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 import org.litepal.LitePal;
 
 /**
@@ -52,15 +52,15 @@ public class AccountActivity extends BaseActivity {
 
     private String type;
     private AccountAdapter adapter;
-    private androidx.activity.result.b<PickerMediaParameter> mediaPicker;
+    private androidx.activity.result.ActivityResultLauncher<PickerMediaParameter> mediaPicker;
 
     @Override
     protected void init() {
         // The "type" extra is used both as the top bar title and as the LitePal filter for every
         // load.
         type = getIntent().getStringExtra("type");
-        topBar.i(type);
-        topBar.f().setOnClickListener(this::onBackClick);
+        topBar.setTitle(type);
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
         rv.setLayoutManager(new LinearLayoutManager(context));
         adapter = new AccountAdapter();
         rv.setAdapter(adapter);
@@ -70,18 +70,18 @@ public class AccountActivity extends BaseActivity {
         // registerForActivityResult must be called before the activity is started, so the
         // registration lives in init and not in the click handler.
         mediaPicker = this.registerForActivityResult(
-                new e0(),
+                new PickerMediaContract(),
                 result -> {
-                    if (result.d()) {
+                    if (result.isPicked()) {
                         List<String> strings = new ArrayList<>();
-                        for (MediaModel localPic : result.c()) {
-                            strings.add(localPic.q());
+                        for (MediaModel localPic : result.getResultData()) {
+                            strings.add(localPic.getPath());
                         }
                         Log.d("TAG", "strings : " + strings.size());
 
                         // hand the picked images to the open add dialog
-                        org.greenrobot.eventbus.c_2.c()
-                                .l(new UpdateImageEvent(strings, result.b()));
+                        org.greenrobot.eventbus.EventBus.getDefault()
+                                .post(new UpdateImageEvent(strings, result.b()));
                     }
                 }
         );
@@ -110,18 +110,18 @@ public class AccountActivity extends BaseActivity {
      * A long press asks for confirmation. Only the delete action removes the record from LitePal
      * by its id; cancel just closes the dialog.
      */
-    private boolean onItemLongClick(com.chad.library.a.a.a adapter, View view, int position) {
-        com.qmuiteam.qmui.widget.dialog.b.a builder = new com.qmuiteam.qmui.widget.dialog.b.a(context);
-        builder.A("确定要删除吗？");
-        builder.c("取消", new com.qmuiteam.qmui.widget.dialog.c_2.b() {
+    private boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
+        QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(context);
+        builder.setMessage("确定要删除吗？");
+        builder.addAction("取消", new QMUIDialogAction.ActionListener() {
             @Override
-            public void a(com.qmuiteam.qmui.widget.dialog.b dialog, int index) {
+            public void onClick(QMUIDialog dialog, int index) {
                 dialog.dismiss();
             }
         });
-        builder.b(0, "删除", 2, new com.qmuiteam.qmui.widget.dialog.c_2.b() {
+        builder.addAction(0, "删除", 2, new QMUIDialogAction.ActionListener() {
             @Override
-            public void a(com.qmuiteam.qmui.widget.dialog.b dialog, int index) {
+            public void onClick(QMUIDialog dialog, int index) {
                 // The database delete happens first, then the row at that position leaves the
                 // list.
                 LitePal.delete(AccountModel.class, AccountActivity.this.adapter.y(position).getId());
@@ -130,7 +130,7 @@ public class AccountActivity extends BaseActivity {
                 dialog.dismiss();
             }
         });
-        builder.u();
+        builder.show();
         return false;
     }
 
@@ -143,7 +143,7 @@ public class AccountActivity extends BaseActivity {
                     @Override
                     public void onClick(int position) {
                         PickerMediaParameter pickerMediaParameter = new PickerMediaParameter();
-                        pickerMediaParameter.v();
+                        pickerMediaParameter.picture();
                         pickerMediaParameter.w(position);
                         mediaPicker.launch(pickerMediaParameter);
                     }
@@ -155,7 +155,7 @@ public class AccountActivity extends BaseActivity {
      * Runs on the main thread because it touches the adapter. Any non-null UpdateEvent triggers a
      * full reload.
      */
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshEvent(UpdateEvent event) {
         if (event != null) {
             loadAccounts();

@@ -45,17 +45,17 @@ public class DetailArticleActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        topBar.f().setOnClickListener(this::onBackClick);
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
         model = (DataModel) getIntent().getSerializableExtra("model");
         if (model != null) {
-            topBar.i(model.title);
+            topBar.setTitle(model.title);
             loadArticle(model.content);
         }
 
         // The two extras are checked independently, so when both are present two loads start.
         article = (ArticleModel) getIntent().getSerializableExtra("articleModel");
         if (article != null) {
-            topBar.i(article.title);
+            topBar.setTitle(article.title);
             String s = readAssetText(article.filePath);
             loadArticle(s);
         }

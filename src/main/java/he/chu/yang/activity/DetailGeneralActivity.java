@@ -37,10 +37,10 @@ public class DetailGeneralActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        topBar.f().setOnClickListener(this::onBackClick);
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
         // Requires the "model" extra. start() always supplies it; without it, model.title throws.
         DataModel model = (DataModel) getIntent().getSerializableExtra("model");
-        topBar.i(model.title);
+        topBar.setTitle(model.title);
         // firstPing is prepended as-is: "<p>x</p>" plus "<p>y</p>" shows both, in that order.
         String content = model.firstPing != null ? model.firstPing + model.content : model.content;
         loadContent(content);

@@ -12,7 +12,8 @@ import butterknife.BindView;
 import com.chad.library.a.a.d.e_2;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.qmuiteam.qmui.widget.dialog.b;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
 import he.chu.yang.ad.BaseAdActivity;
 import he.chu.yang.adapter.LogAdapter;
@@ -68,7 +69,7 @@ public class LogActivity extends BaseAdActivity {
         finish();
     }
 
-    private void onItemClick(com.chad.library.a.a.a adapter, View view, int position) {
+    private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         pendingAction = 1;
         selectedLog = logAdapter.y(position);
         showAd();
@@ -86,27 +87,27 @@ public class LogActivity extends BaseAdActivity {
 
     @Override
     protected void initData() {
-        topBar.i("撸猫时刻");
-        topBar.f().setOnClickListener(v -> onBackClick(v));
+        topBar.setTitle("撸猫时刻");
+        topBar.addLeftBackImageButton().setOnClickListener(v -> onBackClick(v));
         rv.setLayoutManager(new LinearLayoutManager(mContext));
         logAdapter = new LogAdapter();
         rv.setAdapter(logAdapter);
         logAdapter.U((adapter, view, position) -> onItemClick(adapter, view, position));
         logAdapter.W(new e_2() {
             @Override
-            public boolean a(com.chad.library.a.a.a adapter, View view, int position) {
-                new b.a(mContext).t("Tip：")
-                        .A("确定要删除该条成长记录吗？")
-                        .c("取消", new com.qmuiteam.qmui.widget.dialog.c_2.b() {
+            public boolean a(BaseQuickAdapter adapter, View view, int position) {
+                new QMUIDialog.MessageDialogBuilder(mContext).setTitle("Tip：")
+                        .setMessage("确定要删除该条成长记录吗？")
+                        .addAction("取消", new QMUIDialogAction.ActionListener() {
                             @Override
-                            public void a(b dialog, int index) {
+                            public void onClick(QMUIDialog dialog, int index) {
                                 dialog.dismiss();
                             }
                         })
-                        .b(0, "删除", 2,
-                                new com.qmuiteam.qmui.widget.dialog.c_2.b() {
+                        .addAction(0, "删除", 2,
+                                new QMUIDialogAction.ActionListener() {
                                     @Override
-                                    public void a(b dialog, int index) {
+                                    public void onClick(QMUIDialog dialog, int index) {
                                         // The database row is deleted by the item's id before the
                                         // adapter drops the same position, so both stay in step.
                                         LitePal.delete(LogModel.class, logAdapter.y(position).getId());
@@ -114,7 +115,7 @@ public class LogActivity extends BaseAdActivity {
                                         Toast.makeText(mContext, "删除成功", Toast.LENGTH_SHORT).show();
                                         dialog.dismiss();
                                     }
-                                }).u();
+                                }).show();
                 // Returning true consumes the long press so it does not also fire the item click.
                 return true;
             }

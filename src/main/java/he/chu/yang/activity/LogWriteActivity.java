@@ -81,7 +81,7 @@ public class LogWriteActivity extends BaseAdActivity {
         if (result.isPicked()) {
             // The picker is limited to one picture, so only the first result is used.
             imagePath = ((MediaModel) result.getResultData().get(0)).getPath();
-            Glide.v(mActivity).s(imagePath).t0(add);
+            Glide.with(mActivity).load(imagePath).into(add);
         }
     }
 
@@ -94,9 +94,9 @@ public class LogWriteActivity extends BaseAdActivity {
 
     @Override
     protected void initData() {
-        topBar.i("宠物记录事项编辑");
-        topBar.f().setOnClickListener(v -> onBackClick(v));
-        topBar.h("保存记录", R.id.top_bar_right_image).setOnClickListener(v -> onSaveClick(v));
+        topBar.setTitle("宠物记录事项编辑");
+        topBar.addLeftBackImageButton().setOnClickListener(v -> onBackClick(v));
+        topBar.addRightTextButton("保存记录", R.id.top_bar_right_image).setOnClickListener(v -> onSaveClick(v));
         type = getIntent().getIntExtra("type",0);
         if(type==1){
             model = (LogModel) getIntent().getSerializableExtra("model");
@@ -105,7 +105,7 @@ public class LogWriteActivity extends BaseAdActivity {
             et_title.setText(model.getTitle());
             et_content.setText(model.getContent());
             imagePath = model.getImg();
-            Glide.v(mActivity).s(imagePath).t0(add);
+            Glide.with(mActivity).load(imagePath).into(add);
         }
         mediaLauncher = registerForActivityResult(new PickerMediaContract(), this::onMediaPicked);
         add.setOnClickListener(v -> onPickImageClick(v));

@@ -37,8 +37,8 @@ public class PayActivity extends BaseAdActivity {
 
     @Override
     protected void initData() {
-        topBar.f().setOnClickListener(v -> onBackClick(v));
-        topBar.i("猫咪记账");
+        topBar.addLeftBackImageButton().setOnClickListener(v -> onBackClick(v));
+        topBar.setTitle("猫咪记账");
     }
 
     @Override

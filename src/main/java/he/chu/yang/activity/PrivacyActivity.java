@@ -188,12 +188,12 @@ public class PrivacyActivity extends BaseActivity {
             }
         });
         if (intExtra == 0) {
-            this.topBar.i("隐私政策");
+            this.topBar.setTitle("隐私政策");
             loadPolicyInfo();
         } else {
-            this.topBar.i("用户协议");
+            this.topBar.setTitle("用户协议");
             loadUserAgreement();
         }
-        this.topBar.f().setOnClickListener(view -> onBackClick(view));
+        this.topBar.addLeftBackImageButton().setOnClickListener(view -> onBackClick(view));
     }
 }

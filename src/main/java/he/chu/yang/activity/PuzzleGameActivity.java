@@ -9,7 +9,8 @@ import android.widget.Toast;
 import butterknife.BindView;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.qmuiteam.qmui.widget.dialog.b;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
 import game.small.zero.data.ImageData;
 import game.small.zero.view.puzzle.PuzzleGameView;
@@ -63,32 +64,32 @@ public class PuzzleGameActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        this.topBar.i("猫咪拼图");
-        this.topBar.f().setOnClickListener(view -> onBackClick(view));
+        this.topBar.setTitle("猫咪拼图");
+        this.topBar.addLeftBackImageButton().setOnClickListener(view -> onBackClick(view));
         this.iconIndex = getIntent().getIntExtra("iconPos", 0);
         // The finish listener is set before the first image loads, so even the first puzzle can
         // trigger the dialog.
         this.gameView.setOnFinishListener(new PuzzleGameView.OnFinishListener() {
             @Override
             public void onFinish() {
-                b.a builder = new b.a(PuzzleGameActivity.this.activity);
-                builder.t("提示");
-                builder.A("恭喜完成, 是否进入下一个？");
-                builder.c("退出", new com.qmuiteam.qmui.widget.dialog.c_2.b() {
+                QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(PuzzleGameActivity.this.activity);
+                builder.setTitle("提示");
+                builder.setMessage("恭喜完成, 是否进入下一个？");
+                builder.addAction("退出", new QMUIDialogAction.ActionListener() {
                     @Override
-                    public void a(b dialog, int index) {
+                    public void onClick(QMUIDialog dialog, int index) {
                         PuzzleGameActivity.this.finish();
                         dialog.dismiss();
                     }
                 });
-                builder.b(0, "确定", 2, new com.qmuiteam.qmui.widget.dialog.c_2.b() {
+                builder.addAction(0, "确定", 2, new QMUIDialogAction.ActionListener() {
                     @Override
-                    public void a(b dialog, int index) {
+                    public void onClick(QMUIDialog dialog, int index) {
                         PuzzleGameActivity.this.nextLevel();
                         dialog.dismiss();
                     }
                 });
-                builder.u();
+                builder.show();
             }
         });
         loadPuzzleImage();

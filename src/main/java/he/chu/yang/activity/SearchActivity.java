@@ -185,7 +185,7 @@ public class SearchActivity extends BaseActivity {
             switch (sourceFlag) {
                 case 0:
                     // 获取数据源中第12条之后的数据
-                    topBar.i(title);
+                    topBar.setTitle(title);
                     data = DataRepository.getAllData();
                     // With 12 or fewer items the whole list is kept rather than an empty one. The
                     // same holds for 20 below.
@@ -195,7 +195,7 @@ public class SearchActivity extends BaseActivity {
                     break;
                 case 1:
                     // 获取数据源中第20条之后的数据
-                    topBar.i(title);
+                    topBar.setTitle(title);
                     data = DataRepository.getAllData();
                     if (data.size() > 20) {
                         data = data.subList(20, data.size());
@@ -203,7 +203,7 @@ public class SearchActivity extends BaseActivity {
                     break;
                 default:
                     // 根据搜索标题搜索数据
-                    topBar.i(title + "搜索结果");
+                    topBar.setTitle(title + "搜索结果");
                     data = DataRepository.searchData(title);
                     break;
             }
@@ -229,7 +229,7 @@ public class SearchActivity extends BaseActivity {
      * 初始化RecyclerView、获取传递的参数并配置适配器
      */
     private void setupList() {
-        topBar.f().setOnClickListener(view -> onBackClick(view));
+        topBar.addLeftBackImageButton().setOnClickListener(view -> onBackClick(view));
         rv.setLayoutManager(new LinearLayoutManager(activity));
         title = getIntent().getStringExtra("title"); // 获取搜索标题
         // A missing flag gives -1, which falls to the title search branch.
@@ -278,7 +278,7 @@ public class SearchActivity extends BaseActivity {
      * @param view 被点击的视图
      * @param position 点击位置
      */
-    private void onItemClick(com.chad.library.a.a.a baseQuickAdapter, View view, int position) {
+    private void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         DataModel dataModel = adapter.y(position);
         DetailGeneralActivity.start3(context, dataModel);
     }

@@ -93,7 +93,7 @@ public class SearchImageActivity extends BaseActivity {
         swipeRefreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light,
                 android.R.color.holo_orange_light, android.R.color.holo_red_light);
         swipeRefreshLayout.setProgressBackgroundColorSchemeResource(R.color.white);
-        swipeRefreshLayout.r(false, 0, 100);
+        swipeRefreshLayout.setProgressViewOffset(false, 0, 100);
         swipeRefreshLayout.setSize(0);
         // 监听下拉
         swipeRefreshLayout.setOnRefreshListener(this::onRefresh);
@@ -118,10 +118,10 @@ public class SearchImageActivity extends BaseActivity {
             // A missing flag reads as -1, so only an explicit 0 uses the fixed keyword. Any other
             // value searches by the title.
             if (flag != 0) {
-                topBar.i(title + "搜索结果");
+                topBar.setTitle(title + "搜索结果");
                 key = title;
             } else {
-                topBar.i(title);
+                topBar.setTitle(title);
                 key = "动漫";
             }
             list = ImageRepository.search(key);
@@ -137,11 +137,11 @@ public class SearchImageActivity extends BaseActivity {
     }
 
     private void initView() {
-        topBar.f().setOnClickListener(this::onBackClick);
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
         // RV grid
         rv.setLayoutManager(new GridLayoutManager(activity, 3));
-        rv.addItemDecoration(new GridSpaceItemDecoration(3, com.qmuiteam.qmui.f.f_2.a(activity, 13),
-                com.qmuiteam.qmui.f.f_2.a(activity, 13)));
+        rv.addItemDecoration(new GridSpaceItemDecoration(3, QMUIDisplayHelper.dp2px(activity, 13),
+                QMUIDisplayHelper.dp2px(activity, 13)));
 
         title = getIntent().getStringExtra("title");
         flag = getIntent().getIntExtra("flag", -1);
@@ -167,7 +167,7 @@ public class SearchImageActivity extends BaseActivity {
         finish();
     }
 
-    private void onItemClick(com.chad.library.a.a.a baseAdapter, View view, int position) {
+    private void onItemClick(BaseQuickAdapter baseAdapter, View view, int position) {
         DataModel item = adapter.y(position);
         cc.shinichi.library.a preview = cc.shinichi.library.a.m();
         preview.K(activity);

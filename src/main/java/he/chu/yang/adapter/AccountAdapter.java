@@ -12,7 +12,7 @@ import maoni.nuanmo.xinmyre.R;
  * Binds one AccountModel into item_account: three image views and six text views, each filled from
  * its own getter.
  */
-public class AccountAdapter extends com.chad.library.a.a.a<AccountModel, BaseViewHolder> {
+public class AccountAdapter extends BaseQuickAdapter<AccountModel, BaseViewHolder> {
     public AccountAdapter() {
         super(R.layout.item_account);
     }
@@ -21,20 +21,20 @@ public class AccountAdapter extends com.chad.library.a.a.a<AccountModel, BaseVie
     protected void i(BaseViewHolder helper, AccountModel item) {
         // The three image loads repeat the same chain and differ only in the getter and the target
         // view id, so keep them in step when changing one.
-        com.bumptech.glide.b.u(p())
-                .s(item.getImg1())
-                .U(R.mipmap.ic_empty)
-                .t0((ImageView) helper.getView(R.id.img1));
+        Glide.with(p())
+                .load(item.getImg1())
+                .placeholder(R.mipmap.ic_empty)
+                .into((ImageView) helper.getView(R.id.img1));
 
-        com.bumptech.glide.b.u(p())
-                .s(item.getImg2())
-                .U(R.mipmap.ic_empty)
-                .t0((ImageView) helper.getView(R.id.img2));
+        Glide.with(p())
+                .load(item.getImg2())
+                .placeholder(R.mipmap.ic_empty)
+                .into((ImageView) helper.getView(R.id.img2));
 
-        com.bumptech.glide.b.u(p())
-                .s(item.getImg3())
-                .U(R.mipmap.ic_empty)
-                .t0((ImageView) helper.getView(R.id.img3));
+        Glide.with(p())
+                .load(item.getImg3())
+                .placeholder(R.mipmap.ic_empty)
+                .into((ImageView) helper.getView(R.id.img3));
 
         helper.setText(R.id.add_name, item.getName());
         helper.setText(R.id.add_count, item.getCount());

@@ -22,7 +22,7 @@ import maoni.nuanmo.xinmyre.R;
  * Two row layouts chosen by HomeMessage.getType(). All rows share one MediaPlayer, so at most one
  * audio asset plays at a time.
  */
-public class HomeMessageAdapter extends RecyclerView.g_2<RecyclerView.b0> {
+public class HomeMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private List<HomeMessage> messages;
     private Context context;
     /**
@@ -48,7 +48,7 @@ public class HomeMessageAdapter extends RecyclerView.g_2<RecyclerView.b0> {
     }
 
     @Override
-    public RecyclerView.b0 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Type 0 gets the people layout. Any other type value, not only 1, gets the pet layout.
         if (viewType == 0) {
             View v = LayoutInflater.from(context).inflate(R.layout.item_home_people, parent, false);
@@ -60,7 +60,7 @@ public class HomeMessageAdapter extends RecyclerView.g_2<RecyclerView.b0> {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.b0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         HomeMessage message = messages.get(position);
         String audioPath = message.getAudioPath();
 
@@ -96,7 +96,7 @@ public class HomeMessageAdapter extends RecyclerView.g_2<RecyclerView.b0> {
         return messages.size();
     }
 
-    class PeopleViewHolder extends RecyclerView.b0 {
+    class PeopleViewHolder extends RecyclerView.ViewHolder {
         TextView textView;
         ImageView playButton;
         String audioPath;
@@ -120,7 +120,7 @@ public class HomeMessageAdapter extends RecyclerView.g_2<RecyclerView.b0> {
         }
     }
 
-    class PetViewHolder extends RecyclerView.b0 {
+    class PetViewHolder extends RecyclerView.ViewHolder {
         TextView textView;
         ImageView playButton;
         String audioPath;

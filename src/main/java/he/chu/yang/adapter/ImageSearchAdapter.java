@@ -12,16 +12,16 @@ import maoni.nuanmo.xinmyre.R;
 /**
  * Shows only the image of each DataModel. title and des are not bound in item_search_image.
  */
-public class ImageSearchAdapter extends com.chad.library.a.a.a<DataModel, BaseViewHolder> implements d_2 {
+public class ImageSearchAdapter extends BaseQuickAdapter<DataModel, BaseViewHolder> implements d_2 {
     public ImageSearchAdapter() {
         super(R.layout.item_search_image);
     }
 
     @Override
     protected void i(BaseViewHolder helper, DataModel item) {
-        com.bumptech.glide.b.u(p())
-                .s(item.img)
-                .U(R.mipmap.ic_empty)
-                .t0((ImageView) helper.findView(R.id.img));
+        Glide.with(p())
+                .load(item.img)
+                .placeholder(R.mipmap.ic_empty)
+                .into((ImageView) helper.findView(R.id.img));
     }
 }

@@ -10,7 +10,7 @@ import maoni.nuanmo.xinmyre.R;
 /**
  * Each row shows only DataModel.title in item_language. Other fields are ignored.
  */
-public class LanguageAdapter extends com.chad.library.a.a.a<DataModel, BaseViewHolder> implements d_2 {
+public class LanguageAdapter extends BaseQuickAdapter<DataModel, BaseViewHolder> implements d_2 {
     public LanguageAdapter() {
         super(R.layout.item_language);
     }

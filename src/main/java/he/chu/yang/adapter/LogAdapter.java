@@ -11,7 +11,7 @@ import java.util.Date;
 
 import maoni.nuanmo.xinmyre.R;
 
-public class LogAdapter extends com.chad.library.a.a.a<LogModel, BaseViewHolder> {
+public class LogAdapter extends BaseQuickAdapter<LogModel, BaseViewHolder> {
     public LogAdapter() {
         super(R.layout.item_log);
     }
@@ -25,10 +25,10 @@ public class LogAdapter extends com.chad.library.a.a.a<LogModel, BaseViewHolder>
 
     @Override
     protected void i(BaseViewHolder helper, LogModel item) {
-        com.bumptech.glide.b.u(p())
-                .s(item.getImg())
-                .U(R.mipmap.ic_empty)
-                .t0((ImageView) helper.getView(R.id.img));
+        Glide.with(p())
+                .load(item.getImg())
+                .placeholder(R.mipmap.ic_empty)
+                .into((ImageView) helper.getView(R.id.img));
 
         helper.setText(R.id.content, item.getContent());
         helper.setText(R.id.title, item.getTitle());

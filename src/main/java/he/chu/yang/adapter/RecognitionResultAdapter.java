@@ -8,7 +8,7 @@ import he.chu.yang.entity.RecognitionResultItem;
 
 import maoni.nuanmo.xinmyre.R;
 
-public class RecognitionResultAdapter extends com.chad.library.a.a.a<RecognitionResultItem, BaseViewHolder> {
+public class RecognitionResultAdapter extends BaseQuickAdapter<RecognitionResultItem, BaseViewHolder> {
     public RecognitionResultAdapter() {
         super(R.layout.baidu_item_recoginition_result);
     }

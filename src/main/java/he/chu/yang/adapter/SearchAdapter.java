@@ -13,17 +13,17 @@ import maoni.nuanmo.xinmyre.R;
  * Row with the image, title and description of a DataModel. It reads the public fields directly
  * rather than through getters.
  */
-public class SearchAdapter extends com.chad.library.a.a.a<DataModel, BaseViewHolder> implements d_2 {
+public class SearchAdapter extends BaseQuickAdapter<DataModel, BaseViewHolder> implements d_2 {
     public SearchAdapter() {
         super(R.layout.item_search);
     }
 
     @Override
     protected void i(BaseViewHolder helper, DataModel item) {
-        com.bumptech.glide.b.u(p())
-                .s(item.img)
-                .U(R.mipmap.ic_empty)
-                .t0((ImageView) helper.getView(R.id.img));
+        Glide.with(p())
+                .load(item.img)
+                .placeholder(R.mipmap.ic_empty)
+                .into((ImageView) helper.getView(R.id.img));
 
 
         helper.setText(R.id.title, item.title);

@@ -6,11 +6,11 @@ import android.widget.TextView;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import f.n;
-import f.y.d.g_2;
-import f.y.d.j;
+import kotlin.TuplesKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import he.chu.yang.R$id;
+import he.chu.yang.R;
 import he.chu.yang.ad.BaseActivity;
 
 import java.util.LinkedHashMap;
@@ -29,7 +29,7 @@ public final class BaikeActivity extends BaseActivity {
      */
     public static final Launcher launcher = new Launcher(null);
     private static final void onBackClick(BaikeActivity activity, View view) {
-        j.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.finish();
     }
 
@@ -41,7 +41,7 @@ public final class BaikeActivity extends BaseActivity {
     @Override
     protected void initData() {
         final BaikeActivity activity = this;
-        ((QMUITopBarLayout) getViewById(R$id.topBar)).f().setOnClickListener(view -> onBackClick(activity, view));
+        ((QMUITopBarLayout) getViewById(R.id.topBar)).addLeftBackImageButton().setOnClickListener(view -> onBackClick(activity, view));
 
         String stringExtra = getIntent().getStringExtra("Content");
         // A null or empty "Content" extra closes the screen at once, since nothing would be shown.
@@ -49,7 +49,7 @@ public final class BaikeActivity extends BaseActivity {
         if (empty) {
             finish();
         } else {
-            ((TextView) getViewById(R$id.tv_content)).setText(stringExtra);
+            ((TextView) getViewById(R.id.tv_content)).setText(stringExtra);
         }
 
     }
@@ -57,12 +57,12 @@ public final class BaikeActivity extends BaseActivity {
     public static final class Launcher {
         private Launcher() {
         }
-        public Launcher(g_2 marker) {
+        public Launcher(DefaultConstructorMarker marker) {
             this();
         }
         public final void start(Context context, String str) {
             if (context != null) {
-                org.jetbrains.anko.b.a.c(context, BaikeActivity.class, new f.j[]{n.a("Content", str)});
+                AnkoInternals.internalStartActivity(context, BaikeActivity.class, new Pair[]{TuplesKt.to("Content", str)});
             }
         }
     }

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import f.y.d.j;
+import kotlin.jvm.internal.Intrinsics;
 
-import he.chu.yang.R$id;
+import he.chu.yang.R;
 import he.chu.yang.ad.BaseActivity;
 
 import java.util.LinkedHashMap;
@@ -26,7 +26,7 @@ public final class BaikeDetailsActivity extends BaseActivity {
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
     private static final void onBackClick(BaikeDetailsActivity activity, View view) {
-        j.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.finish();
     }
 
@@ -43,24 +43,24 @@ public final class BaikeDetailsActivity extends BaseActivity {
             finish();
             return;
         }
-        ((QMUITopBarLayout) getViewById(R$id.topBar)).i(baikeModel.s());
+        ((QMUITopBarLayout) getViewById(R.id.topBar)).setTitle(baikeModel.s());
         final BaikeDetailsActivity activity = this;
-        ((QMUITopBarLayout) getViewById(R$id.topBar)).f().setOnClickListener((view) -> onBackClick(activity, view));
-        b.v(this).s(baikeModel.q()).t0((ImageView) getViewById(R$id.iv_img));
-        ((TextView) getViewById(R$id.tv_content)).setText("");
+        ((QMUITopBarLayout) getViewById(R.id.topBar)).addLeftBackImageButton().setOnClickListener((view) -> onBackClick(activity, view));
+        Glide.with(this).load(baikeModel.q()).into((ImageView) getViewById(R.id.iv_img));
+        ((TextView) getViewById(R.id.tv_content)).setText("");
         // Text order: r() and a newline when r() is non-empty, then s(), then t() with no
         // separator, a blank line, p(), a blank line, and o().
         CharSequence prefix = baikeModel.r();
         if (prefix != null && prefix.length() != 0) {
-            ((TextView) getViewById(R$id.tv_content)).append(j.l(baikeModel.r(), "\n"));
+            ((TextView) getViewById(R.id.tv_content)).append(Intrinsics.stringPlus(baikeModel.r(), "\n"));
         }
-        ((TextView) getViewById(R$id.tv_content)).append(baikeModel.s());
+        ((TextView) getViewById(R.id.tv_content)).append(baikeModel.s());
         CharSequence suffix = baikeModel.t();
         if (suffix != null && suffix.length() != 0) {
-            ((TextView) getViewById(R$id.tv_content)).append(baikeModel.t());
+            ((TextView) getViewById(R.id.tv_content)).append(baikeModel.t());
         }
-        ((TextView) getViewById(R$id.tv_content)).append("\n\n" + baikeModel.p() + "\n\n");
-        ((TextView) getViewById(R$id.tv_content)).append(baikeModel.o());
+        ((TextView) getViewById(R.id.tv_content)).append("\n\n" + baikeModel.p() + "\n\n");
+        ((TextView) getViewById(R.id.tv_content)).append(baikeModel.o());
     }
 
     /**

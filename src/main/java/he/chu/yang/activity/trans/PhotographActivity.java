@@ -20,7 +20,8 @@ import com.melrivel.pickmedialib.PickerMediaParameter;
 import com.melrivel.pickmedialib.PickerMediaResult;
 import com.melrivel.pickmedialib.permission.PermissionUtils;
 
-import d.b.a.i0;
+import androidx.core.content.ContextCompat;
+import android.content.pm.PackageManager;
 
 import he.chu.yang.R;
 import he.chu.yang.ad.BaseActivity;
@@ -61,7 +62,7 @@ public final class PhotographActivity extends BaseActivity implements Camera2Hel
     }
 
     private final boolean hasCameraPermission() {
-        return i0.f(mContext, "android.permission.CAMERA");
+        return ContextCompat.checkSelfPermission(mContext, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED;
     }
 
     private static final void onBackClick(PhotographActivity this$0, View it) {
@@ -93,7 +94,7 @@ public final class PhotographActivity extends BaseActivity implements Camera2Hel
      */
     private static final void onPickResult(PhotographActivity this$0, PickerMediaResult result) {
         if (result.isPicked()) {
-            RecognitionActivity.Companion.start(this$0, ((MediaModel) (result.getMediaList().get(0))).getPath());
+            RecognitionActivity.Companion.start(this$0, ((MediaModel) (result.getResultData().get(0))).getPath());
             this$0.finish();
         }
     }
@@ -260,8 +261,8 @@ public final class PhotographActivity extends BaseActivity implements Camera2Hel
 
     @Override
     protected void initView() {
-        ((QMUITopBarLayout) findCachedView(R.id.topBar)).i("拍照识图");
-        ((QMUITopBarLayout) findCachedView(R.id.topBar)).f().setOnClickListener((View v) -> onBackClick(this, v));
+        ((QMUITopBarLayout) findCachedView(R.id.topBar)).setTitle("拍照识图");
+        ((QMUITopBarLayout) findCachedView(R.id.topBar)).addLeftBackImageButton().setOnClickListener((View v) -> onBackClick(this, v));
 
         ((RadioGroup) findCachedView(R.id.rg_typpe)).setOnCheckedChangeListener((RadioGroup group, int checkedId) -> onTypeChanged(this, group, checkedId));
 

@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import d.a.c.f_2;
+import com.google.gson.Gson;
 
 import he.chu.yang.R;
 import he.chu.yang.adapter.RecognitionResultAdapter;
@@ -74,8 +74,8 @@ public final class RecognitionActivity extends BaseActivity {
             return;
         }
 
-        ((QMUITopBarLayout) findCachedView(R.id.topBar)).i("识别结果");
-        ((QMUITopBarLayout) findCachedView(R.id.topBar)).f().setOnClickListener((View v) -> onBackClick(this, v));
+        ((QMUITopBarLayout) findCachedView(R.id.topBar)).setTitle("识别结果");
+        ((QMUITopBarLayout) findCachedView(R.id.topBar)).addLeftBackImageButton().setOnClickListener((View v) -> onBackClick(this, v));
 
         Glide.with(this)
                 .load(imagePath)
@@ -126,7 +126,7 @@ public final class RecognitionActivity extends BaseActivity {
      */
     private final void showResult(String json) {
         try {
-            RecognitionResult recognitionResult = (RecognitionResult) (new f_2().i(json, RecognitionResult.class));
+            RecognitionResult recognitionResult = (RecognitionResult) (new Gson().fromJson(json, RecognitionResult.class));
 
             if (recognitionResult.getResult() == null || recognitionResult.getResult().isEmpty()) {
                 showNormalTip((QMUITopBarLayout) findCachedView(R.id.topBar), "未识别到相关结果");

@@ -25,7 +25,7 @@ import android.view.Surface
 import android.view.TextureView
 import android.widget.Toast
 import androidx.core.app.ActivityCompat
-import com.qmuiteam.qmui.f.f_2
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import com.melrivel.pickmedialib.b0
 import com.melrivel.pickmedialib.c0
 import he.chu.yang.App
@@ -198,7 +198,7 @@ class Camera2Helper(val mActivity: Activity, private val mTextureView: TextureVi
         // Centres the preview vertically inside the crop region. For example, a crop height of
         // 3000 and a preview height of 1080 give cutH=960.
         val cutH = (h - mPreviewSize.height) / 2
-        val s = f_2.b(mFouceAreaSize.toInt())
+        val s = QMUIDisplayHelper.dpToPx(mFouceAreaSize.toInt())
         return Rect(fx.toInt(), fy.toInt() + cutH, (fx + s).toInt(), (fy + cutH + s).toInt())
     }
 
@@ -373,6 +373,7 @@ class Camera2Helper(val mActivity: Activity, private val mTextureView: TextureVi
     }
 
     //前置/后置摄像头
+    @JvmName("switch_")
     fun switch() {
         mCameraFacing = if (mCameraFacing == CameraCharacteristics.LENS_FACING_BACK) {
             CameraCharacteristics.LENS_FACING_FRONT

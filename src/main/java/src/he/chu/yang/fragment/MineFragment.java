@@ -96,7 +96,7 @@ public class MineFragment extends AdFragment {
     protected void initViews() {
         // The icon is set from the stored switch each time views are built, so it matches the flag
         // after the view is recreated.
-        topBar.i("我的").setTextColor(Color.BLACK);
+        topBar.setTitle("我的").setTextColor(Color.BLACK);
         // 根据开关状态设置图标
         if (AdSdkManager.isNoticeEnabled()) {
             qib_user_notice.setImageResource(R.mipmap.icon_set_notice_open);
@@ -144,16 +144,16 @@ public class MineFragment extends AdFragment {
                 // 提交反馈：校验输入框是否为空
                 if (etDes.getText().toString().trim().isEmpty()) {
                     // 输入框为空：提示用户多写几个字
-                    new QMUIDialog.a(activity)
-                            .A("请多写几个字呗~")
+                    new QMUIDialog.MessageDialogBuilder(activity)
+                            .setMessage("请多写几个字呗~")
                             .addAction("确定", (dialog, which) -> dialog.dismiss())
-                            .u();
+                            .show();
                 } else {
                     // 输入框不为空：提示反馈已提交
-                    new QMUIDialog.a(activity)
-                            .A("您的反馈已经提交，我们会尽快查看，谢谢您的反馈！")
+                    new QMUIDialog.MessageDialogBuilder(activity)
+                            .setMessage("您的反馈已经提交，我们会尽快查看，谢谢您的反馈！")
                             .addAction("确定", (dialog, which) -> onFeedbackConfirmed(dialog, which))
-                            .u();
+                            .show();
                 }
                 break;
             case R.id.qib_user:

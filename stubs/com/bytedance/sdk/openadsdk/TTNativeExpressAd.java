@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the ad SDK (not served by any package registry): written from the app's calls,
+ * it initialises and then has no ad to show. See README, "Stand-ins".
+ */
+package com.bytedance.sdk.openadsdk;
+
+import android.view.View;
+
+/** A loaded template ad, shown through its view. */
+public interface TTNativeExpressAd {
+    View getExpressAdView();
+}

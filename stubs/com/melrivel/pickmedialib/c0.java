@@ -1,0 +1,17 @@
+/*
+ * Replacement for the media picker library (not served by any package registry): written from
+ * the app's calls. See README, "Stand-ins".
+ */
+package com.melrivel.pickmedialib;
+
+import android.content.Context;
+import android.media.MediaScannerConnection;
+
+/** Media store helpers. */
+public class c0 {
+
+    /** Tells the media store about a saved file, so galleries show it. */
+    public static void l(Context context, String path) {
+        MediaScannerConnection.scanFile(context, new String[]{path}, null, null);
+    }
+}
