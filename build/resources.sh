@@ -3,7 +3,7 @@
 # on the class path, and runs Debian's aapt to make R.java and target/resources.ap_.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-T=target
+T=${1:-target}
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 APP_PACKAGE=maoni.nuanmo.xinmyre
 # Packages that get a copy of the app's R (they import it under their own name).
@@ -81,3 +81,11 @@ for dir in $T/aar/unpacked/*/; do
             print "}"
         }' $T/rtxt/R.txt "$dir/R.txt" > "$out"
 done
+
+# Robolectric finds the manifest, the resources and the R package through this file.
+mkdir -p $T/test-classes/com/android/tools
+cat > $T/test-classes/com/android/tools/test_config.properties <<EOF
+android_merged_manifest=$(pwd)/src/main/AndroidManifest.xml
+android_resource_apk=$(realpath $T)/resources.ap_
+android_custom_package=$APP_PACKAGE
+EOF

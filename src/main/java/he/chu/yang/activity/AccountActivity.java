@@ -38,11 +38,11 @@ import org.litepal.LitePal;
  */
 public class AccountActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.rv)
     RecyclerView rv;
-    @BindView
+    @BindView(R.id.add)
     QMUIAlphaImageButton add;
 
     @Override

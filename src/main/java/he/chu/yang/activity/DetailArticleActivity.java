@@ -30,9 +30,9 @@ import org.jsoup.select.Elements;
  */
 public class DetailArticleActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.webView)
     ProgressWebView webView;
 
     private ArticleModel article;

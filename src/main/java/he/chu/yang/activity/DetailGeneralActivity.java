@@ -25,9 +25,9 @@ import org.jsoup.select.Elements;
  */
 public class DetailGeneralActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.webView)
     ProgressWebView webView;
 
     @Override

@@ -21,4 +21,6 @@ public class DetailGeneralActivity_ViewBinding implements Unbinder {
     target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", ProgressWebView.class);
   }
 
+  @Override
+  public void unbind() { }
 }

@@ -43,7 +43,7 @@ public class LauncherActivity extends BaseActivity {
 
     private int retryCount = 1;
 
-    @BindView
+    @BindView(R.id.splash_container)
     FrameLayout mSplashContainer;
 
     /**

@@ -13,4 +13,8 @@ public class LauncherActivity_ViewBinding implements Unbinder {
     // The layout activity_launcher must contain splash_container as a FrameLayout.
     target.mSplashContainer = Utils.findRequiredViewAsType(source, R.id.splash_container, "field 'mSplashContainer'", FrameLayout.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

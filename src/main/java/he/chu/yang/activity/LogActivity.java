@@ -27,7 +27,7 @@ import org.litepal.LitePal;
 
 public class LogActivity extends BaseAdActivity {
 
-    @BindView
+    @BindView(R.id.rv)
     RecyclerView rv;
     private List<LogModel> logs;
     //rv adapter
@@ -39,9 +39,9 @@ public class LogActivity extends BaseAdActivity {
      */
     private int pendingAction = -1;
     private LogModel selectedLog;
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.qib_add)
     QMUIAlphaImageButton qibAdd;
 
     private void loadLogs() {

@@ -33,13 +33,15 @@ import org.litepal.LitePal;
 
 public class LogWriteActivity extends BaseAdActivity {
 
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
-    @BindView
-    EditText et_title, et_content;
-    @BindView
+    @BindView(R.id.title)
+    EditText et_title;
+    @BindView(R.id.content)
+    EditText et_content;
+    @BindView(R.id.time)
     TextView time;
-    @BindView
+    @BindView(R.id.add)
     ImageView add;
     private String imagePath;
 
@@ -64,9 +66,9 @@ public class LogWriteActivity extends BaseAdActivity {
     private long logId;
     private String title,content,weather;
     private ActivityResultLauncher<PickerMediaParameter> mediaLauncher;
-    @BindView
+    @BindView(R.id.bannerView)
     FrameLayout bannerView;
-    @BindView
+    @BindView(R.id.weather)
     EditText et_weather;
 
     private void onBackClick(View view) {

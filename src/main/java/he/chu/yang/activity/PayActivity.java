@@ -15,9 +15,9 @@ import maoni.nuanmo.xinmyre.R;
 
 public class PayActivity extends BaseAdActivity {
 
-    @BindView
+    @BindView(R.id.qib1)
     QMUIAlphaImageButton qib1;
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
 
     /**

@@ -22,4 +22,8 @@ public class PuzzleGameActivity_ViewBinding implements Unbinder {
         puzzleGameActivity.gameView = Utils.findRequiredViewAsType(view, R.id.game_view, "field 'gameView'", PuzzleGameView.class);
         puzzleGameActivity.bannerView = Utils.findRequiredViewAsType(view, R.id.bannerView, "field 'bannerView'", ViewGroup.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -23,8 +23,8 @@ import maoni.nuanmo.xinmyre.R;
  */
 public class EncyclopediaFragment extends AdFragment {
     // ==================== 控件绑定 ====================
-    @BindView FrameLayout flFeed;      // 信息流广告容器
-    @BindView RecyclerView rv;         // 文章列表 RecyclerView
+    @BindView(R.id.fl_feed) FrameLayout flFeed;      // 信息流广告容器
+    @BindView(R.id.rv) RecyclerView rv;         // 文章列表 RecyclerView
 
     // ==================== 成员变量 ====================
     private ArticleAdapter adapter;           // 文章列表适配器
@@ -42,7 +42,7 @@ public class EncyclopediaFragment extends AdFragment {
     private void openSelectedArticle() {
         // Null until the first tap, so a layout callback before any selection opens nothing.
         if (selectedArticle != null) {
-            DetailArticleActivity.start2(context, selectedArticle);
+            DetailArticleActivity.start(context, selectedArticle);
         }
     }
 

@@ -45,16 +45,16 @@ import org.json.JSONObject;
 public class HomeFragment extends AdFragment {
 
     // ==================== 控件绑定 ====================
-    @BindView FrameLayout flFeed;          // 信息流广告容器
-    @BindView RecyclerView rv;              // 聊天消息列表
-    @BindView ImageView qib1;               // 点击后跳转付费页
-    @BindView ImageView qib2;               // 点击后跳转拼图游戏
-    @BindView ImageView qib3;               // 长按录制（消息类型 0）
-    @BindView ImageView qib4;               // 长按录制（消息类型 1）
-    @BindView FrameLayout loadingMask;      // 加载中遮罩层
-    @BindView FrameLayout recordingMask;    // 录制中遮罩层
-    @BindView TextView tvRecordingTime;     // 录制时间显示文本
-    @BindView ImageView ivMic;               // 麦克风图标
+    @BindView(R.id.fl_feed) FrameLayout flFeed;          // 信息流广告容器
+    @BindView(R.id.rv) RecyclerView rv;              // 聊天消息列表
+    @BindView(R.id.qib1) ImageView qib1;               // 点击后跳转付费页
+    @BindView(R.id.qib2) ImageView qib2;               // 点击后跳转拼图游戏
+    @BindView(R.id.qib3) ImageView qib3;               // 长按录制（消息类型 0）
+    @BindView(R.id.qib4) ImageView qib4;               // 长按录制（消息类型 1）
+    @BindView(R.id.loading_mask) FrameLayout loadingMask;      // 加载中遮罩层
+    @BindView(R.id.recording_mask) FrameLayout recordingMask;    // 录制中遮罩层
+    @BindView(R.id.tv_recording_time) TextView tvRecordingTime;     // 录制时间显示文本
+    @BindView(R.id.iv_mic) ImageView ivMic;               // 麦克风图标
 
     // ==================== 成员变量 ====================
     private HomeMessageAdapter chatAdapter;        // 聊天消息列表适配器
@@ -437,7 +437,7 @@ public class HomeFragment extends AdFragment {
         mainHandler.removeCallbacksAndMessages(null);
         timerHandler.removeCallbacks(recordingTask);
         if (chatAdapter != null) {
-            chatAdapter.release();
+            chatAdapter.stopPlayback();
         }
     }
 

@@ -33,8 +33,8 @@ import org.json.JSONObject;
 public class LanguageFragment extends AdFragment {
 
     // ==================== 控件绑定 ====================
-    @BindView FrameLayout flFeed;      // 信息流广告容器
-    @BindView RecyclerView rv;         // 声音列表 RecyclerView
+    @BindView(R.id.fl_feed) FrameLayout flFeed;      // 信息流广告容器
+    @BindView(R.id.rv) RecyclerView rv;         // 声音列表 RecyclerView
     private LanguageAdapter adapter;    // 声音列表适配器
     private MediaPlayer player;         // MediaPlayer 音频播放器
     /**

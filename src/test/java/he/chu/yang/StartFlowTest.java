@@ -1,0 +1,120 @@
+package he.chu.yang;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import he.chu.yang.activity.LauncherActivity;
+import he.chu.yang.activity.StartActivity;
+import he.chu.yang.fragment.EncyclopediaFragment;
+import he.chu.yang.fragment.HomeFragment;
+import he.chu.yang.fragment.LanguageFragment;
+import he.chu.yang.fragment.MineFragment;
+
+import maoni.nuanmo.xinmyre.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The start: consent (J1), remote config and splash (J2), the main screen's tabs (J3). */
+@RunWith(RobolectricTestRunner.class)
+public class StartFlowTest {
+
+    private StartActivity launch() {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName("maoni.nuanmo.xinmyre", StartActivity.class.getName());
+        return Robolectric.buildActivity(StartActivity.class, launcher).setup().get();
+    }
+
+    @Test
+    public void consentIsAskedOnceAndKeptAcrossStarts() {
+        StartActivity first = launch();
+        Dialog consent = ShadowDialog.getLatestDialog();
+        assertNotNull(consent);
+        assertTrue(consent.isShowing());
+        assertNull(shadowOf(first).getNextStartedActivity());
+
+        consent.findViewById(R.id.btn_yes).performClick();
+        assertEquals(LauncherActivity.class.getName(), shadowOf(first).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(first.isFinishing());
+
+        ShadowDialog.reset();
+        StartActivity second = launch();
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals(LauncherActivity.class.getName(), shadowOf(second).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void refusingConsentClosesTheApp() {
+        StartActivity start = launch();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_no).performClick();
+        assertTrue(start.isFinishing());
+        assertNull(shadowOf(start).getNextStartedActivity());
+        assertNotNull(ShadowDialog.getLatestDialog());
+        assertTrue(launchAgainShowsConsent());
+    }
+
+    private boolean launchAgainShowsConsent() {
+        ShadowDialog.reset();
+        launch();
+        return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+    }
+
+    private void launcherReachesMain() {
+        ActivityController<LauncherActivity> controller = Robolectric.buildActivity(LauncherActivity.class).setup();
+        LauncherActivity launcher = controller.get();
+        TestSupport.idleUntil(launcher::isFinishing);
+        assertEquals(MainActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void launcherReachesMainWithTheConfigServerUp() {
+        TestSupport.startServer();
+        launcherReachesMain();
+    }
+
+    @Test
+    public void launcherReachesMainWithTheConfigServerDown() {
+        TestSupport.stopServer();
+        launcherReachesMain();
+    }
+
+    @Test
+    public void mainScreenSwitchesBetweenItsFourTabs() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Class<?>[] expected = {HomeFragment.class, LanguageFragment.class, EncyclopediaFragment.class, MineFragment.class};
+        int[] tabIds = {R.id.tab_home, R.id.tab_language, R.id.tab_encyclopedia, R.id.tab_mine};
+        assertTrue(visibleTab(main) instanceof HomeFragment);
+        for (int i = tabIds.length - 1; i >= 0; i--) {
+            TextView tab = main.findViewById(tabIds[i]);
+            tab.performClick();
+            assertTrue(expected[i].isInstance(visibleTab(main)));
+            assertTrue(tab.isSelected());
+        }
+        assertFalse(main.findViewById(R.id.tab_mine).isSelected());
+    }
+
+    private static Fragment visibleTab(MainActivity main) {
+        Fragment shown = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment.isVisible()) {
+                assertNull("one tab at a time", shown);
+                shown = fragment;
+            }
+        }
+        return shown;
+    }
+}
