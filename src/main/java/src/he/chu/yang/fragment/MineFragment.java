@@ -50,7 +50,7 @@ public class MineFragment extends AdFragment {
      *
      * <p>显示标题「我的」，标题文本颜色设为黑色。
      */
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
 
     /**
@@ -59,7 +59,7 @@ public class MineFragment extends AdFragment {
      * <p>内部包含输入框 {@link #etDes} 和提交按钮。
      * 点击「意见反馈」时通过动画从底部滑入显示。
      */
-    @BindView
+    @BindView(R.id.clAdvice)
     ConstraintLayout clAdvice;
 
     /**
@@ -68,7 +68,7 @@ public class MineFragment extends AdFragment {
      * <p>根据开关状态切换开关/关闭图标，点击时切换方法使用静态方法 {@link AdSdkManager#isNoticeEnabled()} 和
      * {@link AdSdkManager#setNoticeEnabled(boolean)}。
      */
-    @BindView
+    @BindView(R.id.qib_user_notice)
     ImageView qib_user_notice;
 
     /**
@@ -77,7 +77,7 @@ public class MineFragment extends AdFragment {
      * <p>提交时检查是否为空，为空则弹出提示「请多写几个字呗~」，
      * 不为空则弹出提示「您的反馈已经提交...」，点击确定后清空内容并收起面板。
      */
-    @BindView
+    @BindView(R.id.etDes)
     EditText etDes;
 
     /* ====================== Fragment 生命周期 ====================== */
