@@ -5,12 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.qmuiteam.qmui.qqface.QMUIQQFaceView;
+
 import he.chu.yang.activity.LauncherActivity;
 import he.chu.yang.activity.StartActivity;
+
+import java.time.Duration;
 
 import maoni.nuanmo.xinmyre.R;
 
@@ -50,7 +55,7 @@ public class StartApp {
         int[] tabs = {R.id.tab_home, R.id.tab_language, R.id.tab_encyclopedia, R.id.tab_mine};
         for (int tab : tabs) {
             main.findViewById(tab).performClick();
-            TestSupport.idleUntil(() -> true);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             print("MainActivity, tab " + ((TextView) main.findViewById(tab)).getText(), main.getWindow().getDecorView());
         }
     }
@@ -64,8 +69,10 @@ public class StartApp {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            System.out.println(indent + view.getClass().getSimpleName() + ": " + ((TextView) view).getText());
+        CharSequence text = view instanceof TextView ? ((TextView) view).getText()
+                : view instanceof QMUIQQFaceView ? ((QMUIQQFaceView) view).getText() : null;
+        if (text != null && text.length() > 0) {
+            System.out.println(indent + view.getClass().getSimpleName() + ": " + text);
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;

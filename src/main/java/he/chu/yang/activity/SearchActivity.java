@@ -9,6 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 
 import com.chad.library.a.a.d.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import he.chu.yang.adapter.SearchAdapter;
@@ -280,7 +281,7 @@ public class SearchActivity extends BaseActivity {
      */
     private void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         DataModel dataModel = adapter.y(position);
-        DetailGeneralActivity.start3(context, dataModel);
+        DetailGeneralActivity.start(context, dataModel);
     }
 
     /**

@@ -59,9 +59,9 @@ public class SearchImageActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        // initView must run first, because it reads title and flag from the intent and creates the
+        // setupViews must run first, because it reads title and flag from the intent and creates the
         // adapter that refreshData relies on.
-        initView();
+        setupViews();
         refreshData();
         initSwipeRefresh();
     }
@@ -138,7 +138,7 @@ public class SearchImageActivity extends BaseActivity {
         executor.execute(this::fetchData);
     }
 
-    private void initView() {
+    private void setupViews() {
         topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
         // RV grid
         rv.setLayoutManager(new GridLayoutManager(activity, 3));

@@ -1,6 +1,7 @@
 package he.chu.yang.adapter;
 
 import com.chad.library.a.a.f.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import he.chu.yang.entity.DataModel;

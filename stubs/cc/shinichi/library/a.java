@@ -1,0 +1,69 @@
+/* Replacement for an image preview library (not served by any package registry): written from the app's calls. See README, "Stand-ins". */
+package cc.shinichi.library;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+
+/**
+ * Shows one image full screen, loaded with Glide, in a dialog over the calling screen. Set the
+ * screen (K) and the image (L), then show it (O).
+ */
+public class a {
+
+    private static final a INSTANCE = new a();
+
+    private Context context;
+    private String url;
+    private boolean closeOnTap = true;
+    private boolean closeOnBack = true;
+
+    /** The preview. */
+    public static a m() {
+        return INSTANCE;
+    }
+
+    /** The screen the preview shows over; must be an activity. */
+    public a K(Context context) {
+        this.context = context;
+        return this;
+    }
+
+    /** The image: a URL, a file path or a file:///android_asset/ path. */
+    public a L(String url) {
+        this.url = url;
+        return this;
+    }
+
+    /** Whether a tap on the image closes the preview. */
+    public a M(boolean closeOnTap) {
+        this.closeOnTap = closeOnTap;
+        return this;
+    }
+
+    /** Whether the back key closes the preview. */
+    public a N(boolean closeOnBack) {
+        this.closeOnBack = closeOnBack;
+        return this;
+    }
+
+    /** Shows the preview. */
+    public void O() {
+        Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        ImageView image = new ImageView(context);
+        image.setBackgroundColor(Color.BLACK);
+        image.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        if (closeOnTap) {
+            image.setOnClickListener(v -> dialog.dismiss());
+        }
+        dialog.setContentView(image);
+        dialog.setCancelable(closeOnBack);
+        dialog.show();
+        Glide.with(context).load(url).into(image);
+        // The screen is kept only until the preview shows.
+        context = null;
+    }
+}
