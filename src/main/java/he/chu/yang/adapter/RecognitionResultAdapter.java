@@ -2,6 +2,7 @@ package he.chu.yang.adapter;
 
 import android.text.TextUtils;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import he.chu.yang.entity.RecognitionResultItem;

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
+import kotlin.Pair;
 import kotlin.TuplesKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -16,7 +17,7 @@ import he.chu.yang.ad.BaseActivity;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import maoni.nuanmo.xinmyre.R;
+import org.jetbrains.anko.internals.AnkoInternals;
 
 /**
  * 百科

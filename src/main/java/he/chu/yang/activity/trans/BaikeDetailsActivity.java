@@ -15,8 +15,6 @@ import he.chu.yang.ad.BaseActivity;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import maoni.nuanmo.xinmyre.R;
-
 import translate.recognize.lib.model.BaikeModel;
 
 /**

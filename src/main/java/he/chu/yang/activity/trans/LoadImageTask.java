@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Lambda;
  * The body of the background thread started by RecognitionActivity. It reads the image file, then
  * posts all UI work and the recognition call back to the UI thread.
  */
-final class LoadImageTask extends Lambda implements Function0<Unit> {
+final class LoadImageTask extends Lambda<Unit> implements Function0<Unit> {
     final String imagePath;
     final RecognitionActivity activity;
 
