@@ -186,7 +186,7 @@ public class SearchActivity extends BaseActivity {
             switch (sourceFlag) {
                 case 0:
                     // 获取数据源中第12条之后的数据
-                    topBar.setTitle(title);
+                    activity.runOnUiThread(() -> topBar.setTitle(title));
                     data = DataRepository.getAllData();
                     // With 12 or fewer items the whole list is kept rather than an empty one. The
                     // same holds for 20 below.
@@ -196,7 +196,7 @@ public class SearchActivity extends BaseActivity {
                     break;
                 case 1:
                     // 获取数据源中第20条之后的数据
-                    topBar.setTitle(title);
+                    activity.runOnUiThread(() -> topBar.setTitle(title));
                     data = DataRepository.getAllData();
                     if (data.size() > 20) {
                         data = data.subList(20, data.size());
@@ -204,7 +204,7 @@ public class SearchActivity extends BaseActivity {
                     break;
                 default:
                     // 根据搜索标题搜索数据
-                    topBar.setTitle(title + "搜索结果");
+                    activity.runOnUiThread(() -> topBar.setTitle(title + "搜索结果"));
                     data = DataRepository.searchData(title);
                     break;
             }

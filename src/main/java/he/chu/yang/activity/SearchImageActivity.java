@@ -120,10 +120,10 @@ public class SearchImageActivity extends BaseActivity {
             // A missing flag reads as -1, so only an explicit 0 uses the fixed keyword. Any other
             // value searches by the title.
             if (flag != 0) {
-                topBar.setTitle(title + "搜索结果");
+                activity.runOnUiThread(() -> topBar.setTitle(title + "搜索结果"));
                 key = title;
             } else {
-                topBar.setTitle(title);
+                activity.runOnUiThread(() -> topBar.setTitle(title));
                 key = "动漫";
             }
             list = ImageRepository.search(key);

@@ -28,6 +28,7 @@ import he.chu.yang.data.DataRepository;
 import he.chu.yang.entity.DataModel;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.ExecutorService;
 
 import maoni.nuanmo.xinmyre.R;
 
@@ -45,12 +46,16 @@ public class SearchScreensTest {
     private Activity screen;
     private RecyclerView rv;
 
-    private void start(Class<? extends Activity> type, String title, int flag) {
+    private void start(Class<? extends Activity> type, String title, int flag) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), type).putExtra("title", title).putExtra("flag", flag);
         screen = Robolectric.buildActivity(type, intent).setup().get();
         rv = screen.findViewById(R.id.rv);
-        SwipeRefreshLayout swipe = screen.findViewById(R.id.swipe_refresh_layout);
-        TestSupport.idleUntil(() -> !swipe.isRefreshing());
+        // The screens turn the first load's spinner off themselves (setProgressViewOffset after
+        // setRefreshing), so wait for their single worker thread to finish instead.
+        Field executor = type.getDeclaredField("executor");
+        executor.setAccessible(true);
+        ((ExecutorService) executor.get(screen)).submit(() -> { }).get();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private int rows() {

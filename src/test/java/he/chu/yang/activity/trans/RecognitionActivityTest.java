@@ -92,7 +92,9 @@ public class RecognitionActivityTest {
         ImageIO.write(red, "png", file);
 
         RecognitionActivity a = recognise(file.getAbsolutePath());
-        assertEquals("正在识别...", dialogText());
+        // The answer may already be in (and the loading gone) once the screen is up.
+        assertTrue(ShadowDialog.getShownDialogs().stream()
+                .anyMatch(d -> text(d.getWindow().getDecorView()).equals("正在识别...")));
         assertEquals(2, counter().getInt("times", 0));
         RecyclerView rv = a.findViewById(R.id.recycler_recognition);
         TestSupport.idleUntil(() -> rv.getChildCount() == 3);
