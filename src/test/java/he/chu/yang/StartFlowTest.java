@@ -58,19 +58,15 @@ public class StartFlowTest {
     }
 
     @Test
-    public void refusingConsentClosesTheApp() {
+    public void refusingConsentClosesTheAppAndItAsksAgainNextTime() {
         StartActivity start = launch();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_no).performClick();
         assertTrue(start.isFinishing());
         assertNull(shadowOf(start).getNextStartedActivity());
-        assertNotNull(ShadowDialog.getLatestDialog());
-        assertTrue(launchAgainShowsConsent());
-    }
 
-    private boolean launchAgainShowsConsent() {
         ShadowDialog.reset();
         launch();
-        return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private void launcherReachesMain() {
