@@ -6,10 +6,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.appcompat.app.AppCompatActivity;
-
-import butterknife.ButterKnife;
-
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.lang.reflect.Method;
@@ -18,37 +14,30 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
- * Base of the feature screens. It sets the layout from getLayoutId (or getContentViewId), binds
- * its views, registers the screen on EventBus when it has @Subscribe methods, then runs the
- * screen's hooks in the order init, initData, initViews, initView. refreshView runs each time the
- * screen comes back into view after being stopped.
+ * Base of the feature screens, on the app's base activity (layout, bound views, loading dialog).
+ * The layout comes from getLayoutId (or getContentViewId). After the base's initViews and initData
+ * it registers the screen on EventBus when it has @Subscribe methods, then runs init and initView.
+ * refreshView runs each time the screen comes back into view after being stopped.
  */
-public abstract class BaseActivity extends AppCompatActivity {
+public abstract class BaseActivity extends he.chu.yang.base.BaseActivity {
 
     /** How long a tip stays on screen, in milliseconds. */
     private static final long TIP_MILLIS = 1500;
 
     protected Context context;
-    protected Activity activity;
     protected Context mContext;
     protected Activity mActivity;
-    private QMUITipDialog loadingDialog;
 
     protected int getContentViewId() {
         return 0;
     }
 
+    @Override
     protected int getLayoutId() {
         return getContentViewId();
     }
 
     protected void init() {
-    }
-
-    protected void initData() {
-    }
-
-    protected void initViews() {
     }
 
     protected void initView() {
@@ -59,17 +48,13 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
         context = mContext = this;
-        activity = mActivity = this;
-        setContentView(getLayoutId());
-        ButterKnife.bind(this);
+        mActivity = this;
+        super.onCreate(savedInstanceState);
         if (hasSubscribers()) {
             EventBus.getDefault().register(this);
         }
         init();
-        initData();
-        initViews();
         initView();
     }
 
@@ -96,22 +81,6 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         doOnBackPressed();
-    }
-
-    public void showLoading(String text) {
-        hideLoading();
-        loadingDialog = new QMUITipDialog.Builder(this)
-                .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
-                .setTipWord(text)
-                .create();
-        loadingDialog.show();
-    }
-
-    public void hideLoading() {
-        if (loadingDialog != null) {
-            loadingDialog.dismiss();
-            loadingDialog = null;
-        }
     }
 
     public void showErrorTip(View anchor, String text) {
@@ -142,7 +111,6 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        hideLoading();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
