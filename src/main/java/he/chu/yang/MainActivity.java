@@ -30,11 +30,27 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
+        int shown = 0;
         for (int i = 0; i < TAB_IDS.length; i++) {
             int index = i;
             findViewById(TAB_IDS[i]).setOnClickListener(v -> showTab(index));
+            // After recreation the manager holds the restored tabs: use them, not second copies.
+            Fragment restored = getSupportFragmentManager().findFragmentByTag("tab" + i);
+            if (restored != null) {
+                tabs[i] = restored;
+                if (!restored.isHidden()) {
+                    shown = i;
+                }
+            }
         }
-        showTab(0);
+        showTab(shown);
+    }
+
+    /** The home tab asks for the record permission through this activity; hand it the answer. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        tabs[0].onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     /** Shows one tab's fragment, adding it the first time, and marks its tab. */
@@ -43,13 +59,15 @@ public class MainActivity extends BaseActivity {
             return;
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        if (current >= 0) {
-            transaction.hide(tabs[current]);
+        for (Fragment tab : tabs) {
+            if (tab != tabs[index] && tab.isAdded()) {
+                transaction.hide(tab);
+            }
         }
         if (tabs[index].isAdded()) {
             transaction.show(tabs[index]);
         } else {
-            transaction.add(R.id.fl_container, tabs[index]);
+            transaction.add(R.id.fl_container, tabs[index], "tab" + index);
         }
         transaction.commitNow();
         current = index;

@@ -89,8 +89,9 @@ public class StartFlowTest {
     }
 
     @Test
-    public void mainScreenSwitchesBetweenItsFourTabs() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    public void mainScreenSwitchesBetweenItsFourTabsAndKeepsThemWhenRecreated() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         Class<?>[] expected = {HomeFragment.class, LanguageFragment.class, EncyclopediaFragment.class, MineFragment.class};
         int[] tabIds = {R.id.tab_home, R.id.tab_language, R.id.tab_encyclopedia, R.id.tab_mine};
         assertTrue(visibleTab(main) instanceof HomeFragment);
@@ -101,6 +102,14 @@ public class StartFlowTest {
             assertTrue(tab.isSelected());
         }
         assertFalse(main.findViewById(R.id.tab_mine).isSelected());
+
+        main.findViewById(R.id.tab_encyclopedia).performClick();
+        main = controller.recreate().get();
+        assertTrue(visibleTab(main) instanceof EncyclopediaFragment);
+        assertTrue(main.findViewById(R.id.tab_encyclopedia).isSelected());
+        main.findViewById(R.id.tab_mine).performClick();
+        assertTrue(visibleTab(main) instanceof MineFragment);
+        assertEquals("one fragment per tab", 4, main.getSupportFragmentManager().getFragments().size());
     }
 
     private static Fragment visibleTab(MainActivity main) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -153,10 +154,16 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void withoutPermissionItIsRequested() {
+    public void withoutPermissionItIsRequestedAndTheAnswerIsShown() {
         touch(R.id.qib3, MotionEvent.ACTION_DOWN);
-        assertEquals(Manifest.permission.RECORD_AUDIO, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
+        String[] asked = shadowOf(main).getLastRequestedPermission().requestedPermissions;
+        assertEquals(Manifest.permission.RECORD_AUDIO, asked[0]);
         assertEquals(View.GONE, visibility(R.id.recording_mask));
+
+        main.onRequestPermissionsResult(100, asked, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals("权限已授予，请长按按钮", ShadowToast.getTextOfLatestToast());
+        main.onRequestPermissionsResult(100, asked, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("需要录音权限才能使用此功能", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
