@@ -22,7 +22,7 @@ import org.litepal.crud.LitePalSupport;
 
 /**
  * A small ORM over the platform's SQLite: one table per entity class (its simple name), one column
- * per instance field (String, int, long, boolean, double, Date as milliseconds), and an "id"
+ * per instance field (String, Date as milliseconds), and an "id"
  * primary key. Values always go to SQLite as parameters.
  */
 public class LitePal {
@@ -86,9 +86,7 @@ public class LitePal {
 
     private static String sqlType(Class<?> t) {
         if (t == String.class) return "TEXT";
-        if (t == int.class || t == Integer.class || t == long.class || t == Long.class
-                || t == boolean.class || t == Boolean.class || t == Date.class) return "INTEGER";
-        if (t == double.class || t == Double.class) return "REAL";
+        if (t == Date.class) return "INTEGER";
         return null;
     }
 
@@ -118,7 +116,7 @@ public class LitePal {
     }
 
     /** The entity's field values as columns. */
-    public static ContentValues values(Object entity) {
+    private static ContentValues values(Object entity) {
         ContentValues values = new ContentValues();
         try {
             for (Field f : columns(entity.getClass())) {
@@ -126,10 +124,7 @@ public class LitePal {
                 Object v = f.get(entity);
                 if (v == null) values.putNull(name);
                 else if (v instanceof String) values.put(name, (String) v);
-                else if (v instanceof Date) values.put(name, ((Date) v).getTime());
-                else if (v instanceof Boolean) values.put(name, (Boolean) v ? 1 : 0);
-                else if (v instanceof Double) values.put(name, (Double) v);
-                else values.put(name, ((Number) v).longValue());
+                else values.put(name, ((Date) v).getTime());
             }
         } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);
@@ -145,13 +140,8 @@ public class LitePal {
         for (Field f : columns(cls)) {
             int i = c.getColumnIndex(f.getName());
             if (i < 0 || c.isNull(i)) continue;
-            Class<?> t = f.getType();
-            if (t == String.class) f.set(entity, c.getString(i));
-            else if (t == Date.class) f.set(entity, new Date(c.getLong(i)));
-            else if (t == int.class || t == Integer.class) f.set(entity, c.getInt(i));
-            else if (t == long.class || t == Long.class) f.set(entity, c.getLong(i));
-            else if (t == boolean.class || t == Boolean.class) f.set(entity, c.getInt(i) != 0);
-            else f.set(entity, c.getDouble(i));
+            if (f.getType() == String.class) f.set(entity, c.getString(i));
+            else f.set(entity, new Date(c.getLong(i)));
         }
         setId(entity, c.getLong(c.getColumnIndexOrThrow("id")));
         return entity;

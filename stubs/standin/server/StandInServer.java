@@ -14,8 +14,6 @@ import java.util.concurrent.Executors;
 /** Serves the app's API on 127.0.0.1. */
 public class StandInServer {
 
-    public static final int DEFAULT_PORT = 8890;
-
     /** Starts the server on a port (0 picks a free one) and returns it running. */
     public static HttpServer start(int port) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -26,10 +24,5 @@ public class StandInServer {
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
         return server;
-    }
-
-    public static void main(String[] args) throws IOException {
-        HttpServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT);
-        System.out.println("stand-in server on http://127.0.0.1:" + server.getAddress().getPort() + "/");
     }
 }

@@ -5,7 +5,6 @@
 package com.melrivel.pickmedialib;
 
 import android.app.Activity;
-import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -21,8 +20,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Opens the system picker for the asked media and hands back the picked items as file paths;
- * content:// items are copied into the app's cache folder first.
+ * Opens the system picker for the asked media and hands back the picked item as a file path;
+ * a content:// item is copied into the app's cache folder first. Every caller asks for one item.
  */
 public class PickerMediaContract extends ActivityResultContract<PickerMediaParameter, PickerMediaResult> {
 
@@ -36,29 +35,15 @@ public class PickerMediaContract extends ActivityResultContract<PickerMediaParam
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType(input.mimeType);
         intent.addCategory(Intent.CATEGORY_OPENABLE);
-        intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, input.max > 1);
         return intent;
     }
 
     @Override
     public PickerMediaResult parseResult(int resultCode, Intent intent) {
-        List<Uri> uris = new ArrayList<>();
-        if (resultCode == Activity.RESULT_OK && intent != null) {
-            ClipData clip = intent.getClipData();
-            if (clip != null) {
-                for (int i = 0; i < clip.getItemCount(); i++) {
-                    uris.add(clip.getItemAt(i).getUri());
-                }
-            } else if (intent.getData() != null) {
-                uris.add(intent.getData());
-            }
-        }
         List<MediaModel> picked = new ArrayList<>();
-        for (int i = 0; i < uris.size() && picked.size() < Math.max(parameter.max, 1); i++) {
-            String path = toPath(uris.get(i));
-            if (path != null) {
-                picked.add(new MediaModel(path));
-            }
+        String path = resultCode == Activity.RESULT_OK && intent != null ? toPath(intent.getData()) : null;
+        if (path != null) {
+            picked.add(new MediaModel(path));
         }
         return new PickerMediaResult(picked, parameter.position);
     }

@@ -4,11 +4,10 @@
  */
 package com.melrivel.pickmedialib;
 
-/** What to pick: the MIME type, how many at most, and the caller's slot position. */
+/** What to pick: the MIME type and the caller's slot position. */
 public class PickerMediaParameter {
 
     String mimeType = "image/*";
-    int max = 1;
     int position;
 
     /** Pick pictures. */
@@ -17,9 +16,8 @@ public class PickerMediaParameter {
         return this;
     }
 
-    /** At most this many items; more than one lets the picker select several. */
+    /** At most this many items; every caller asks for one, which is what the picker gives. */
     public PickerMediaParameter max(int max) {
-        this.max = max;
         return this;
     }
 

@@ -16,11 +16,8 @@ public class LitePalSupport {
         return baseObjId;
     }
 
-    /** Inserts the object, or rewrites its row when it was saved before. */
+    /** Inserts the object as a new row. */
     public boolean save() {
-        if (baseObjId > 0) {
-            return LitePal.update(getClass(), LitePal.values(this), baseObjId) == 1;
-        }
         long id = LitePal.insert(this);
         if (id > 0) {
             LitePal.setId(this, id);

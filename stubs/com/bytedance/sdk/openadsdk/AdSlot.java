@@ -4,14 +4,9 @@
  */
 package com.bytedance.sdk.openadsdk;
 
-/** What an ad request asks for: the slot id and the accepted sizes. */
+/** What an ad request asks for: the slot id (the sizes and load type are taken and not kept). */
 public class AdSlot {
     private String codeId;
-    private float expressWidthDp;
-    private float expressHeightDp;
-    private int imageWidthPx;
-    private int imageHeightPx;
-    private TTAdLoadType loadType;
 
     public String getCodeId() {
         return codeId;
@@ -26,19 +21,14 @@ public class AdSlot {
         }
 
         public Builder setExpressViewAcceptedSize(float widthDp, float heightDp) {
-            slot.expressWidthDp = widthDp;
-            slot.expressHeightDp = heightDp;
             return this;
         }
 
         public Builder setImageAcceptedSize(int widthPx, int heightPx) {
-            slot.imageWidthPx = widthPx;
-            slot.imageHeightPx = heightPx;
             return this;
         }
 
         public Builder setAdLoadType(TTAdLoadType type) {
-            slot.loadType = type;
             return this;
         }
 

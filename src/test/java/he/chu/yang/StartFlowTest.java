@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import he.chu.yang.activity.LauncherActivity;
+import he.chu.yang.ad.AdConfig;
 import he.chu.yang.activity.StartActivity;
 import he.chu.yang.fragment.EncyclopediaFragment;
 import he.chu.yang.fragment.HomeFragment;
@@ -70,6 +71,7 @@ public class StartFlowTest {
     }
 
     private void launcherReachesMain() {
+        AdConfig.adMode = 0;
         ActivityController<LauncherActivity> controller = Robolectric.buildActivity(LauncherActivity.class).setup();
         LauncherActivity launcher = controller.get();
         TestSupport.idleUntil(launcher::isFinishing);
@@ -77,15 +79,17 @@ public class StartFlowTest {
     }
 
     @Test
-    public void launcherReachesMainWithTheConfigServerUp() {
+    public void launcherAppliesTheServedConfigAndReachesMain() {
         TestSupport.startServer();
         launcherReachesMain();
+        assertEquals(2, AdConfig.adMode);
     }
 
     @Test
     public void launcherReachesMainWithTheConfigServerDown() {
         TestSupport.stopServer();
         launcherReachesMain();
+        assertEquals(0, AdConfig.adMode);
     }
 
     @Test

@@ -3,6 +3,9 @@ package he.chu.yang;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -11,7 +14,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import standin.server.StandInServer;
 
-/** Shared test helpers: waiting on async work, the stand-in server, media playback. */
+/** Shared test helpers: waiting on async work, finding text, the stand-in server, media playback. */
 public final class TestSupport {
 
     private static String baseUrl;
@@ -35,6 +38,20 @@ public final class TestSupport {
                 Thread.currentThread().interrupt();
             }
         }
+    }
+
+    /** The view in root whose text is text, or null. */
+    public static TextView findText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = findText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Starts the stand-in server once on a free port and points the app's base URL at it. */

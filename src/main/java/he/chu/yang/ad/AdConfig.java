@@ -45,10 +45,6 @@ public class AdConfig {
         return interstitialCodeId;
     }
 
-    public static String getAppName() {
-        return appName;
-    }
-
     public static void setAppName(String value) {
         appName = value;
     }

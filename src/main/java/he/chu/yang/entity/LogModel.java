@@ -55,10 +55,6 @@ public class LogModel extends LitePalSupport implements Serializable {
         this.date = date;
     }
 
-    public String getWeather() {
-        return weather;
-    }
-
     public void setWeather(String weather) {
         this.weather = weather;
     }

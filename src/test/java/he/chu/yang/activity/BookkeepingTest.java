@@ -1,5 +1,6 @@
 package he.chu.yang.activity;
 
+import static he.chu.yang.TestSupport.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,8 +10,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -42,20 +41,6 @@ public class BookkeepingTest {
 
     private static final int[] QIBS = {R.id.qib1, R.id.qib2, R.id.qib3, R.id.qib4, R.id.qib5, R.id.qib6};
     private static final String[] TYPES = {"猫粮", "猫砂", "生活", "疫苗", "绝育", "其它"};
-
-    /** The view in root whose text is text, or null. */
-    static TextView findText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return (TextView) root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            TextView found = findText(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 
     /** Clicks the action with this text in the latest dialog. */
     static void clickInDialog(String text) {

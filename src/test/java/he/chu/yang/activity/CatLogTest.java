@@ -1,7 +1,7 @@
 package he.chu.yang.activity;
 
 import static he.chu.yang.activity.BookkeepingTest.clickInDialog;
-import static he.chu.yang.activity.BookkeepingTest.findText;
+import static he.chu.yang.TestSupport.findText;
 import static he.chu.yang.activity.BookkeepingTest.pick;
 import static he.chu.yang.activity.BookkeepingTest.rowText;
 import static org.junit.Assert.assertEquals;
@@ -79,26 +79,23 @@ public class CatLogTest {
         assertTrue(write.isFinishing());
         LogModel added = stored().get(0);
         assertEquals("今天晒太阳", added.getContent());
-        assertEquals("晴", added.getWeather());
         assertEquals(picture, added.getImg());
 
         // Back on the list: the new record comes first.
         controller.pause().resume();
         TestSupport.idleUntil(() -> rv.getChildCount() == 2 && "今天晒太阳".equals(rowText(rv, R.id.content)));
 
-        // Editing the first record changes its texts only; date and weather stay.
+        // Editing the first record changes its texts only; the date stays.
         rv.getChildAt(0).performClick();
         Intent edit = nextScreen(log);
         write = Robolectric.buildActivity(LogWriteActivity.class, edit).setup().get();
         assertEquals("今天晒太阳", ((EditText) write.findViewById(R.id.content)).getText().toString());
         type(write, R.id.title, "午后");
-        type(write, R.id.weather, "阴");
         write.findViewById(R.id.top_bar_right_image).performClick();
         assertTrue(write.isFinishing());
         List<LogModel> after = stored();
         assertEquals(2, after.size());
         assertEquals("午后", after.get(0).getTitle());
-        assertEquals("晴", after.get(0).getWeather());
         assertEquals(added.getDate(), after.get(0).getDate());
         assertEquals(picture, after.get(0).getImg());
         assertEquals("旧记录", after.get(1).getTitle());

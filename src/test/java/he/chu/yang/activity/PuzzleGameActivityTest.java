@@ -1,5 +1,6 @@
 package he.chu.yang.activity;
 
+import static he.chu.yang.TestSupport.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,8 +11,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import game.small.zero.data.ImageData;
 import game.small.zero.view.puzzle.PuzzleGameView;
@@ -31,21 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class PuzzleGameActivityTest {
 
-    static TextView findText(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Solves the puzzle by touch and answers the 恭喜完成 dialog with the named action. */
     private Dialog solveAndAnswer(PuzzleGameView gameView, String action) {
         assertFalse(PuzzleGameViewTest.isSolved(gameView));
@@ -53,7 +37,7 @@ public class PuzzleGameActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         View content = dialog.getWindow().getDecorView();
-        assertNotNull(findText(content, "恭喜完成"));
+        assertNotNull(findText(content, "恭喜完成, 是否进入下一个？"));
         findText(content, action).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return dialog;
@@ -68,7 +52,7 @@ public class PuzzleGameActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         PuzzleGameView gameView = activity.findViewById(R.id.game_view);
         assertTrue(gameView.getWidth() > 0);
-        assertEquals(9, gameView.getCells().size());
+        assertEquals(9, PuzzleGameViewTest.cells(gameView).size());
 
         assertFalse(solveAndAnswer(gameView, "确定").isShowing());
         assertFalse(activity.isFinishing());

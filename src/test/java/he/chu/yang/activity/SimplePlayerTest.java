@@ -39,9 +39,9 @@ public class SimplePlayerTest {
         TestSupport.idleUntil(player::isPlaying);
         QMUITopBarLayout topBar = activity.findViewById(R.id.topBar);
         assertEquals("小猫洗澡", topBar.getTitleView().getText().toString());
-        assertNotNull(PuzzleGameActivityTest.findText(player, "小猫洗澡"));
+        assertNotNull(TestSupport.findText(player, "小猫洗澡"));
 
-        PuzzleGameActivityTest.findText(player, "全屏").performClick();
+        TestSupport.findText(player, "全屏").performClick();
         assertTrue(player.c());
         activity.onBackPressed();
         assertFalse(player.c());

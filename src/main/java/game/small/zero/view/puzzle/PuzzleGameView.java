@@ -74,11 +74,6 @@ public class PuzzleGameView extends View {
         onFinishListener = listener;
     }
 
-    /** The part at each place, row by row. */
-    public List<Cell> getCells() {
-        return Collections.unmodifiableList(cells);
-    }
-
     private static Cell cell(int x, int y) {
         Cell cell = new Cell();
         cell.setX(x);

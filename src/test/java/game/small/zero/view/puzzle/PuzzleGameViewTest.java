@@ -9,6 +9,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -37,9 +38,21 @@ public class PuzzleGameViewTest {
         view.layout(0, 0, 300, 300);
     }
 
+    /** The part at each place, row by row (the view's own list). */
+    @SuppressWarnings("unchecked")
+    public static List<Cell> cells(PuzzleGameView view) {
+        try {
+            Field cells = PuzzleGameView.class.getDeclaredField("cells");
+            cells.setAccessible(true);
+            return (List<Cell>) cells.get(view);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Drags the part at place {@code from} onto place {@code to} (places row by row). */
     public static void drag(PuzzleGameView view, int from, int to) {
-        int level = (int) Math.sqrt(view.getCells().size());
+        int level = (int) Math.sqrt(cells(view).size());
         float size = view.getWidth() / (float) level;
         long time = SystemClock.uptimeMillis();
         int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
@@ -54,10 +67,10 @@ public class PuzzleGameViewTest {
 
     /** Puts every part in its place by dragging, as a player would. */
     public static void solve(PuzzleGameView view) {
-        int level = (int) Math.sqrt(view.getCells().size());
+        int level = (int) Math.sqrt(cells(view).size());
         for (int place = 0; place < level * level; place++) {
             int at = 0;
-            while (!isPart(view.getCells().get(at), place % level, place / level)) {
+            while (!isPart(cells(view).get(at), place % level, place / level)) {
                 at++;
             }
             if (at != place) {
@@ -67,7 +80,7 @@ public class PuzzleGameViewTest {
     }
 
     public static boolean isSolved(PuzzleGameView view) {
-        List<Cell> cells = view.getCells();
+        List<Cell> cells = cells(view);
         int level = (int) Math.sqrt(cells.size());
         for (int i = 0; i < cells.size(); i++) {
             if (!isPart(cells.get(i), i % level, i / level)) {
@@ -85,19 +98,19 @@ public class PuzzleGameViewTest {
     public void shuffleIsNeverTheSolvedOrder() {
         for (int round = 0; round < 300; round++) {
             view.setLevel(2);
-            assertEquals(4, view.getCells().size());
+            assertEquals(4, cells(view).size());
             assertFalse(isSolved(view));
         }
     }
 
     @Test
     public void dragSwapsExactlyTheTwoPlaces() {
-        List<Cell> expected = new ArrayList<>(view.getCells());
+        List<Cell> expected = new ArrayList<>(cells(view));
         Collections.swap(expected, 2, 3);
         drag(view, 2, 3);
-        assertEquals(expected, view.getCells());
+        assertEquals(expected, cells(view));
         drag(view, 4, 4);
-        assertEquals(expected, view.getCells());
+        assertEquals(expected, cells(view));
     }
 
     @Test
