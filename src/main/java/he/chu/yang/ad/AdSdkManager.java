@@ -78,7 +78,6 @@ public class AdSdkManager {
             onDone.run();
             return;
         }
-        BaseAdActivity.lastAdLoadTime = now;
         AdSlot slot = expressSlot(activity, AdConfig.getInterstitialCodeId(), 0);
         getAdManager().createAdNative(activity).loadNativeExpressAd(slot, new TTAdNative.NativeExpressAdListener() {
             @Override
