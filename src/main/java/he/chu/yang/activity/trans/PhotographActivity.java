@@ -197,6 +197,11 @@ public final class PhotographActivity extends BaseActivity implements Camera2Hel
 
     private static final void onSwitchClick(PhotographActivity this$0, View v) {
         Camera2Helper helper = this$0.cameraHelper;
+        if (helper == null) {
+            this$0.showErrorTip(v, "请先授权");
+            return;
+        }
+
         if (helper != null) {
             helper.switch_();
         }

@@ -121,8 +121,8 @@ public final class RecognitionActivity extends BaseActivity {
     }
 
     /**
-     * A null or empty result list shows a tip and leaves the list as it is. Parse exceptions are
-     * only printed, so the user sees no message for them.
+     * A null or empty result list, or a response that does not parse, shows a tip and leaves the
+     * list as it is.
      */
     private final void showResult(String json) {
         try {
@@ -137,6 +137,7 @@ public final class RecognitionActivity extends BaseActivity {
             resultAdapter.Q(recognitionResult.getResult());
         } catch (Exception e) {
             e.printStackTrace();
+            showNormalTip((QMUITopBarLayout) findCachedView(R.id.topBar), "未识别到相关结果");
         }
     }
 

@@ -41,6 +41,7 @@ class Camera2Helper(val mActivity: Activity, private val mTextureView: TextureVi
     private var mCameraDevice: CameraDevice? = null
     private var mCaptureRequest: CaptureRequest.Builder? = null
     private var mCameraCaptureSession: CameraCaptureSession? = null
+    private var mPreviewSurface: Surface? = null
     private lateinit var mCameraCharacteristics: CameraCharacteristics
     private lateinit var mCameraManager: CameraManager
     private var mCameraFacing = CameraCharacteristics.LENS_FACING_BACK
@@ -75,10 +76,9 @@ class Camera2Helper(val mActivity: Activity, private val mTextureView: TextureVi
         thread {
             try {
                 val savedPath = "${App.b().a()}/${b0.b()}"
-                FileOutputStream(savedPath).run {
-                    write(byteArray)
-                    flush()
-                    close()
+                FileOutputStream(savedPath).use {
+                    it.write(byteArray)
+                    it.flush()
                 }
                 c0.l(mActivity, savedPath)
                 mActivity.runOnUiThread {
@@ -138,6 +138,7 @@ class Camera2Helper(val mActivity: Activity, private val mTextureView: TextureVi
         // CameraDevice.TEMPLATE_PREVIEW：获取适合相机预览窗口的请求
         mCaptureRequest = cameraDevice.createCaptureRequest(CameraDevice.TEMPLATE_PREVIEW)
         val surface_preview = Surface(mTextureView.surfaceTexture)
+        mPreviewSurface = surface_preview
         mCaptureRequest?.apply {
             //将Surface添加到目标容器
             addTarget(surface_preview)
@@ -165,7 +166,8 @@ class Camera2Helper(val mActivity: Activity, private val mTextureView: TextureVi
     //选取与默认尺寸宽高比一致的尺寸
     private fun getBestSize(list: List<Size>): Size {
         // Keeps only sizes whose aspect ratio is within 0.001 of 1920/1080 (about 1.778), so a 4:3
-        // size such as 1440x1080 is skipped. An empty list returns mDefaultSize.
+        // size such as 1440x1080 is skipped. 1920x1080 itself wins, else the narrowest wider size;
+        // with neither, mDefaultSize is returned.
         val ratio = mDefaultSize.width.toFloat() / mDefaultSize.height
         var bestSize = mDefaultSize
         for (size in list) {
@@ -176,7 +178,7 @@ class Camera2Helper(val mActivity: Activity, private val mTextureView: TextureVi
                     bestSize = mDefaultSize
                     break
                 }
-                if (size.width > mDefaultSize.width && size.width < bestSize.width) bestSize = size
+                if (size.width > mDefaultSize.width && (bestSize == mDefaultSize || size.width < bestSize.width)) bestSize = size
             }
         }
         println("getBestSize: " + bestSize.width + ", " + bestSize.height)
@@ -188,18 +190,25 @@ class Camera2Helper(val mActivity: Activity, private val mTextureView: TextureVi
         val mPreviewWidth = mPreviewSize.width
         val mFouceAreaSize = 10f
         // Maps a touch point from view pixels to preview pixels. For example, with a view 1080
-        // wide and a preview 1920 wide, x=540 gives fx=960. Height maps to height, and no rotation
-        // is applied.
-        val fy = mPreviewHeight.toFloat() / viewH * y
-        val fx = mPreviewWidth.toFloat() / viewW * x
+        // wide and a preview 1920 wide, x=540 gives fx=960. Height maps to height. The sensor is
+        // turned by its orientation against the screen, and a front camera's preview is mirrored,
+        // so an axis that runs the other way on the sensor is flipped.
+        var fy = mPreviewHeight.toFloat() / viewH * y
+        var fx = mPreviewWidth.toFloat() / viewW * x
+        if ((mCameraSensorOrientation == 90) != (mCameraFacing == CameraCharacteristics.LENS_FACING_FRONT)) fy = mPreviewHeight - fy
+        if (mCameraSensorOrientation == 270) fx = mPreviewWidth - fx
         // This throws if there is no builder or no crop region is set. clickFocus catches the
         // exception and still runs onComplete and autoFocus.
-        val h = mCaptureRequest!!.get(CaptureRequest.SCALER_CROP_REGION)!!.height()
-        // Centres the preview vertically inside the crop region. For example, a crop height of
-        // 3000 and a preview height of 1080 give cutH=960.
-        val cutH = (h - mPreviewSize.height) / 2
-        val s = QMUIDisplayHelper.dpToPx(mFouceAreaSize.toInt())
-        return Rect(fx.toInt(), fy.toInt() + cutH, (fx + s).toInt(), (fy + cutH + s).toInt())
+        val crop = mCaptureRequest!!.get(CaptureRequest.SCALER_CROP_REGION)!!
+        // The preview shows the crop region's full width and a centred band of its height, in
+        // sensor pixels. For example, a crop of 4000x3000 and a preview of 1920x1080 give a scale
+        // of 2.08 and cutH=375.
+        val scale = crop.width().toFloat() / mPreviewWidth
+        val cutH = crop.top + (crop.height() - mPreviewHeight * scale) / 2
+        val s = QMUIDisplayHelper.dpToPx(mFouceAreaSize.toInt()) * scale
+        fx = crop.left + fx * scale
+        fy = cutH + fy * scale
+        return Rect(fx.toInt(), fy.toInt(), (fx + s).toInt(), (fy + s).toInt())
     }
 
     //初始化图像获取及其它参数
@@ -267,10 +276,14 @@ class Camera2Helper(val mActivity: Activity, private val mTextureView: TextureVi
 
             override fun onDisconnected(camera: CameraDevice) {
                 println("onDisconnected")
+                camera.close()
+                mCameraDevice = null
             }
 
             override fun onError(camera: CameraDevice, error: Int) {
                 println("onError $error")
+                camera.close()
+                mCameraDevice = null
                 Toast.makeText(mActivity, "打开相机失败！$error", Toast.LENGTH_SHORT).show()
             }
         }, mCameraHandler)
@@ -287,26 +300,31 @@ class Camera2Helper(val mActivity: Activity, private val mTextureView: TextureVi
                 set(CaptureRequest.CONTROL_AE_REGIONS, arrayOf(MeteringRectangle(focusRect, 1000)))
                 //设置自动对焦模式
                 set(CaptureRequest.CONTROL_AF_MODE, CaptureRequest.CONTROL_AF_MODE_AUTO)
-                set(CaptureRequest.CONTROL_AF_TRIGGER, CaptureRequest.CONTROL_AF_TRIGGER_START)
-                set(CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER, CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER_START)
             }
             // The repeating request carries the new regions and the AUTO focus mode. The one-shot
             // capture below carries the START triggers.
             startPreview()
+            mCaptureRequest?.set(CaptureRequest.CONTROL_AF_TRIGGER, CaptureRequest.CONTROL_AF_TRIGGER_START)
+            mCaptureRequest?.set(CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER, CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER_START)
             //启动对焦
             mCameraCaptureSession?.capture(mCaptureRequest!!.build(), object : CameraCaptureSession.CaptureCallback() {
-                // Runs on the camera thread. Continuous focus is restored whether the tap-focus
+                // Runs on the camera thread and hands over to the UI thread, where flash and takePic
+                // also change the builder. Continuous focus is restored whether the tap-focus
                 // capture succeeds or fails.
                 override fun onCaptureCompleted(session: CameraCaptureSession, request: CaptureRequest, result: TotalCaptureResult) {
                     super.onCaptureCompleted(session, request, result)
-                    onComplete.invoke()
-                    autoFocus()//重新设置AF
+                    mActivity.runOnUiThread {
+                        onComplete.invoke()
+                        autoFocus()//重新设置AF
+                    }
                 }
 
                 override fun onCaptureFailed(session: CameraCaptureSession, request: CaptureRequest, failure: CaptureFailure) {
                     super.onCaptureFailed(session, request, failure)
-                    onComplete.invoke()
-                    autoFocus()//重新设置AF
+                    mActivity.runOnUiThread {
+                        onComplete.invoke()
+                        autoFocus()//重新设置AF
+                    }
                 }
             }, mCameraHandler)
         } catch (e: Exception) {
@@ -338,14 +356,16 @@ class Camera2Helper(val mActivity: Activity, private val mTextureView: TextureVi
 
     //释放相机资源
     fun releaseCamera() {
-        // Closes the session, then the device, then the reader. After this, startPreview and
-        // takePic do nothing until initCameraInfo runs again.
+        // Closes the session, then the device, then the reader and the preview surface. After this,
+        // startPreview and takePic do nothing until initCameraInfo runs again.
         mCameraCaptureSession?.close()
         mCameraCaptureSession = null
         mCameraDevice?.close()
         mCameraDevice = null
         mImageReader?.close()
         mImageReader = null
+        mPreviewSurface?.release()
+        mPreviewSurface = null
         canExchangeCamera = false
     }
 
@@ -393,14 +413,14 @@ class Camera2Helper(val mActivity: Activity, private val mTextureView: TextureVi
         }
         // The still-capture request targets only the ImageReader, so the shot does not draw to the
         // preview surface.
-        mCaptureRequest = mCameraDevice?.createCaptureRequest(CameraDevice.TEMPLATE_STILL_CAPTURE)?.apply {
+        val stillRequest = mCameraDevice?.createCaptureRequest(CameraDevice.TEMPLATE_STILL_CAPTURE)?.apply {
             addTarget(mImageReader!!.surface)
             set(CaptureRequest.CONTROL_AF_MODE, CameraMetadata.CONTROL_AF_MODE_CONTINUOUS_PICTURE)//自动模式
             set(CaptureRequest.CONTROL_AE_MODE, CameraMetadata.CONTROL_AE_MODE_ON_AUTO_FLASH)//自动闪光灯的状态
             set(CaptureRequest.JPEG_ORIENTATION, mCameraSensorOrientation)
         }
         //拍照
-        mCameraCaptureSession?.capture(mCaptureRequest!!.build(), null, mCameraHandler) ?: Toast.makeText(mActivity, "拍照异常！", Toast.LENGTH_SHORT).show()
+        mCameraCaptureSession?.capture(stillRequest!!.build(), null, mCameraHandler) ?: Toast.makeText(mActivity, "拍照异常！", Toast.LENGTH_SHORT).show()
     }
 
     //开启预览监听
