@@ -130,9 +130,8 @@ public class DetailArticleActivity extends BaseActivity {
      */
     public static String readAssetText(String fileName) {
         StringBuffer sb = new StringBuffer();
-        try {
-            InputStreamReader isr = new InputStreamReader(App.getContext().getAssets().open(fileName));
-            BufferedReader br = new BufferedReader(isr);
+        try (InputStreamReader isr = new InputStreamReader(App.getContext().getAssets().open(fileName));
+             BufferedReader br = new BufferedReader(isr)) {
             String line = "";
             while ((line = br.readLine()) != null) {
                 sb.append(line);

@@ -174,6 +174,7 @@ public class HomeMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     afd.getStartOffset(),
                     afd.getLength()
             );
+            afd.close();
 
             player.setOnPreparedListener(mp -> startPlayback(position, playButton, mp));
             player.setOnCompletionListener(mp -> onPlaybackComplete(playButton, mp));
@@ -184,7 +185,8 @@ public class HomeMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         } catch (IOException e) {
             e.printStackTrace();
             playButton.setImageResource(R.mipmap.audio_play);
-            playingPosition = -1;
+            // Also releases a player whose data source failed, so the next tap does not stop it.
+            stopPlayback();
         }
     }
 

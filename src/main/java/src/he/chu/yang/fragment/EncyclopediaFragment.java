@@ -29,8 +29,8 @@ public class EncyclopediaFragment extends AdFragment {
     // ==================== 成员变量 ====================
     private ArticleAdapter adapter;           // 文章列表适配器
     /**
-     * Set on each tap and never cleared in this class, so every later onViewLaidOut call opens the
-     * same article again.
+     * Set on each tap and cleared once the article opens, so a later onViewLaidOut call opens
+     * nothing until the next tap.
      */
     private ArticleModel selectedArticle;      // 选中的文章（点击后跳转）
 
@@ -43,6 +43,7 @@ public class EncyclopediaFragment extends AdFragment {
         // Null until the first tap, so a layout callback before any selection opens nothing.
         if (selectedArticle != null) {
             DetailArticleActivity.start(context, selectedArticle);
+            selectedArticle = null;
         }
     }
 

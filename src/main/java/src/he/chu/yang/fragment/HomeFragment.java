@@ -76,18 +76,18 @@ public class HomeFragment extends AdFragment {
     private Handler timerHandler = new Handler();  // 计时 Handler（用于录制时间更新）
     private Runnable recordingTask;                // 录制计时任务
     /**
-     * -1 means no side is pending. It is reset after a too-short recording and after translation.
+     * -1 means no side is pending. It is reset after a too-short recording, after translation and
+     * when the view is destroyed.
      */
     private int recordingSide = -1;                // 录制的按钮（1=qib3, 2=qib4）
     /**
-     * True from the moment the 3 s check passes until onTranslationDone runs. While true, new
-     * recordings are refused.
+     * True from the moment the 3 s check passes until onTranslationDone runs, or until the view is
+     * destroyed and the pending translation dropped. While true, new recordings are refused.
      */
     private boolean translating = false;           // 是否正在翻译处理
 
     /**
-     * Nothing resets this, so after one tap every later onViewLaidOut call opens the same page
-     * again.
+     * Reset once the page opens, so a later onViewLaidOut call opens nothing until the next tap.
      */
     private int pendingTarget = -1;                // 待跳转的目标（1=付费页, 2=拼图游戏）
     private List<CatVoice> catVoices = new ArrayList<>();  // 猫咪声音资源列表（从 JSON 加载）
@@ -422,6 +422,7 @@ public class HomeFragment extends AdFragment {
                 startActivity(intent);
                 break;
         }
+        pendingTarget = -1;
     }
 
     // ==================== Fragment 生命周期与清理 ====================
@@ -435,6 +436,8 @@ public class HomeFragment extends AdFragment {
         // The null token drops every pending onTranslationDone post, so it cannot touch views
         // after they are destroyed.
         mainHandler.removeCallbacksAndMessages(null);
+        translating = false;
+        recordingSide = -1;
         timerHandler.removeCallbacks(recordingTask);
         if (chatAdapter != null) {
             chatAdapter.stopPlayback();

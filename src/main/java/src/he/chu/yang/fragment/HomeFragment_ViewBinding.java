@@ -19,6 +19,7 @@ import maoni.nuanmo.xinmyre.R;
  * 注入到 {@link HomeFragment} 的对应字段中。
  */
 public class HomeFragment_ViewBinding implements Unbinder {
+    private HomeFragment target;
 
     /**
      * 构造绑定实例，将指定布局中的 View 注入到 Fragment 的字段中。
@@ -27,6 +28,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
      * @param source 包含待绑定 UI 控件的布局视图根节点
      */
     public HomeFragment_ViewBinding(HomeFragment target, View source) {
+        this.target = target;
         // All ten views are required: a missing id or a wrong type in the bound layout throws
         // here. After a successful bind, ivMic and loadingMask are non-null.
         target.flFeed = Utils.findRequiredViewAsType(source, R.id.fl_feed, "field 'flFeed'", FrameLayout.class);
@@ -41,9 +43,18 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.ivMic = Utils.findRequiredViewAsType(source, R.id.iv_mic, "field 'ivMic'", ImageView.class);
     }
 
-    /**
-     * Nothing is released, and the injected fields keep pointing at the old views.
-     */
+    /** Clears the injected fields, so the fragment lets go of its old views. */
     @Override
-    public void unbind() { }
+    public void unbind() {
+        target.flFeed = null;
+        target.rv = null;
+        target.qib1 = null;
+        target.qib2 = null;
+        target.qib3 = null;
+        target.qib4 = null;
+        target.loadingMask = null;
+        target.recordingMask = null;
+        target.tvRecordingTime = null;
+        target.ivMic = null;
+    }
 }

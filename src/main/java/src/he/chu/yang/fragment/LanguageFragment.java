@@ -82,6 +82,7 @@ public class LanguageFragment extends AdFragment {
             // Offset and length are needed because the descriptor points into the packaged file,
             // not at a standalone file.
             player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            afd.close();
 
             player.setOnPreparedListener(MediaPlayer::start);
             player.setOnCompletionListener(mp -> onPlaybackCompleted(mp));

@@ -17,6 +17,7 @@ import maoni.nuanmo.xinmyre.R;
  * 注入到 {@link LanguageFragment} 的对应字段中。
  */
 public class LanguageFragment_ViewBinding implements Unbinder {
+    private LanguageFragment target;
 
     /**
      * 构造绑定实例，将指定布局中的 View 注入到 Fragment 的字段中。
@@ -25,15 +26,17 @@ public class LanguageFragment_ViewBinding implements Unbinder {
      * @param source 包含待绑定 UI 控件的布局视图根节点
      */
     public LanguageFragment_ViewBinding(LanguageFragment target, View source) {
+        this.target = target;
         // Both views are required: if the bound layout lacks fl_feed or rv, or has the wrong type,
         // this throws.
         target.flFeed = Utils.findRequiredViewAsType(source, R.id.fl_feed, "field 'flFeed'", FrameLayout.class);
         target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
     }
 
-    /**
-     * Nothing is released, and the injected fields keep pointing at the old views.
-     */
+    /** Clears the injected fields, so the fragment lets go of its old views. */
     @Override
-    public void unbind() { }
+    public void unbind() {
+        target.flFeed = null;
+        target.rv = null;
+    }
 }

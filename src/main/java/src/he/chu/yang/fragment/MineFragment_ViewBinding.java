@@ -19,7 +19,10 @@ import maoni.nuanmo.xinmyre.R;
  * findRequiredView throws when one is missing.
  */
 public class MineFragment_ViewBinding implements Unbinder {
+    private MineFragment mineFragment;
+
     public MineFragment_ViewBinding(final MineFragment mineFragment, View view) {
+        this.mineFragment = mineFragment;
         mineFragment.topBar = Utils.findRequiredViewAsType(view, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
         mineFragment.clAdvice = Utils.findRequiredViewAsType(view, R.id.clAdvice, "field 'clAdvice'", ConstraintLayout.class);
         mineFragment.etDes = Utils.findRequiredViewAsType(view, R.id.etDes, "field 'etDes'", EditText.class);
@@ -71,8 +74,12 @@ public class MineFragment_ViewBinding implements Unbinder {
         });
     }
 
-    /** Nothing is released; the fragment keeps its views until it is gone. */
+    /** Clears the injected fields, so the fragment lets go of its old views. */
     @Override
     public void unbind() {
+        mineFragment.topBar = null;
+        mineFragment.clAdvice = null;
+        mineFragment.etDes = null;
+        mineFragment.qib_user_notice = null;
     }
 }
