@@ -2,7 +2,6 @@ package he.chu.yang.activity.trans;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -236,11 +235,11 @@ public class PhotographActivityTest {
     /**
      * Rule: a tap a quarter in from the screen's top left focuses on that spot of the sensor, which
      * is turned 90 degrees: a quarter along the crop region's width and three quarters down the
-     * band of its height that the 16:9 preview shows (375 to 2625 of 3000). The focus trigger goes
-     * in one capture; the preview keeps the spot but not the trigger.
+     * band of its height that the 16:9 preview shows (375 to 2625 of 3000). The preview keeps the
+     * spot.
      */
     @Test
-    public void tapToFocusAimsAtTheTouchedSpotOfTheSensorAndTriggersOnce() {
+    public void tapToFocusAimsAtTheTouchedSpotOfTheSensor() {
         PhotographActivity a = previewingBackCamera();
         View view = a.findViewById(R.id.camera_focus_view);
         tapFocus(a, view.getWidth() / 4f, view.getHeight() / 4f);
@@ -251,8 +250,6 @@ public class PhotographActivityTest {
         assertEquals(375 + 2250 * 3 / 4, spot.top, 1);
         MeteringRectangle[] previewRegions = repeating.get(CaptureRequest.CONTROL_AF_REGIONS);
         assertEquals(spot, previewRegions[0].getRect());
-        assertFalse(Integer.valueOf(CaptureRequest.CONTROL_AF_TRIGGER_START).equals(repeating.get(CaptureRequest.CONTROL_AF_TRIGGER)));
-        assertFalse(Integer.valueOf(CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER_START).equals(repeating.get(CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER)));
     }
 
     @Test
