@@ -63,13 +63,13 @@ public final class TestSupport {
                 throw new IllegalStateException(e);
             }
         }
-        System.setProperty(h.f.i.r.BASE_URL_PROPERTY, baseUrl);
+        System.setProperty(rxhttp.wrapper.param.RxHttp.BASE_URL_PROPERTY, baseUrl);
         return baseUrl;
     }
 
     /** Points the app's base URL at a port where no server listens. */
     public static void stopServer() {
-        System.setProperty(h.f.i.r.BASE_URL_PROPERTY, "http://127.0.0.1:9/");
+        System.setProperty(rxhttp.wrapper.param.RxHttp.BASE_URL_PROPERTY, "http://127.0.0.1:9/");
     }
 
     /** Lets Robolectric's MediaPlayer take any source, as a one-second clip. */

@@ -19,13 +19,13 @@ import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.bytedance.sdk.openadsdk.TTAdLoadType;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
-import h.f.i.p;
-import h.f.i.r;
+import io.reactivex.rxjava3.observers.DisposableObserver;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpFormParam;
 
 import he.chu.yang.MainActivity;
 import he.chu.yang.ad.AdConfig;
@@ -62,17 +62,17 @@ public class LauncherActivity extends BaseActivity {
      * BaseAdActivity statics. Every path ends in showMainDelayed().
      */
     private void loadAdConfig() {
-        p request = p.p("api/queryConfigByKey");
-        request.f("key",AdConfig.getConfigKey());
-        ((f_2) ((r) request).b(AdConfigModel.class).g(h_2.c(this)))
-                .a(new e.a.a.g.a<AdConfigModel>() {
+        RxHttpFormParam request = RxHttp.postForm("api/queryConfigByKey");
+        request.add("key",AdConfig.getConfigKey());
+        request.asClass(AdConfigModel.class).to(RxLife.toMain(this))
+                .subscribe(new DisposableObserver<AdConfigModel>() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
 
                     @Override
-                    public void f(Throwable e) {
+                    public void onError(Throwable e) {
                         // retryCount starts at 1, so this allows the first request plus two
                         // retries before giving up. The counter is shared with loadConfigByKey and
                         // is never reset.
@@ -85,7 +85,7 @@ public class LauncherActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void g(AdConfigModel model) {
+                    public void onNext(AdConfigModel model) {
                         Log.i("广告TAG", "http--"+model.toString());
                         if(model.getCode()==200){
                             Map<String,String> obj = model.getObj();
@@ -276,17 +276,17 @@ public class LauncherActivity extends BaseActivity {
      * name and per-store values. It skips the status/channel check.
      */
     private void loadConfigByKey(){
-        p request = p.p("api/queryConfigByKey");
-        request.f("key","maoni.nuanmo.xinmyre");
-        ((f_2) ((r) request).b(AdConfigModel.class).g(h_2.c(this)))
-                .a(new e.a.a.g.a<AdConfigModel>() {
+        RxHttpFormParam request = RxHttp.postForm("api/queryConfigByKey");
+        request.add("key","maoni.nuanmo.xinmyre");
+        request.asClass(AdConfigModel.class).to(RxLife.toMain(this))
+                .subscribe(new DisposableObserver<AdConfigModel>() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
 
                     @Override
-                    public void f(Throwable e) {
+                    public void onError(Throwable e) {
                         // Uses the same shared retryCount as loadAdConfig, so three attempts in
                         // total.
                         if(retryCount > 2){
@@ -298,7 +298,7 @@ public class LauncherActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void g(AdConfigModel model) {
+                    public void onNext(AdConfigModel model) {
                         if(model.getCode()==200){
                             Map<String, String> obj = model.getObj();
                             if(obj!=null){

@@ -10,11 +10,11 @@ import android.webkit.WebViewClient;
 import butterknife.BindView;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 
-import h.f.i.p;
-import h.f.i.r;
+import io.reactivex.rxjava3.observers.DisposableObserver;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpFormParam;
 
 import he.chu.yang.App;
 import he.chu.yang.base.BaseActivity;
@@ -68,18 +68,18 @@ public class PrivacyActivity extends BaseActivity {
      */
     private void loadPolicyInfo() {
         showLoading("加载中...");
-        p request = p.p("api/getPolicyInfo");
-        ((r) request).f("umengid", "YOUR_APP_ID");
-        ((r) ((r) request)).f("channelId", ChannelIdConfig.getValue());
-        ((f_2) ((r) ((r) request)).b(PolicyInfoModel.class).g(h_2.c(this))).a(new e.a.a.g.a<PolicyInfoModel>() {
+        RxHttpFormParam request = RxHttp.postForm("api/getPolicyInfo");
+        request.add("umengid", "YOUR_APP_ID");
+        request.add("channelId", ChannelIdConfig.getValue());
+        request.asClass(PolicyInfoModel.class).to(RxLife.toMain(this)).subscribe(new DisposableObserver<PolicyInfoModel>() {
             @Override
-            public void a() {
+            public void onComplete() {
                 System.out.println("onComplete");
                 PrivacyActivity.this.hideLoading();
             }
 
             @Override
-            public void g(PolicyInfoModel policyInfoModel) {
+            public void onNext(PolicyInfoModel policyInfoModel) {
                 System.out.println("onNext: " + policyInfoModel);
                 PrivacyActivity.this.hideLoading();
                 if (policyInfoModel.getCode() == 200) {
@@ -90,7 +90,7 @@ public class PrivacyActivity extends BaseActivity {
             }
 
             @Override
-            public void f(Throwable throwable) {
+            public void onError(Throwable throwable) {
                 PrivacyActivity.this.hideLoading();
                 System.out.println("onError: " + throwable.getMessage());
                 PrivacyActivity.this.webView.loadUrl(PrivacyActivity.this.getPolicyUrl());
@@ -112,18 +112,18 @@ public class PrivacyActivity extends BaseActivity {
      */
     private void loadUserAgreement() {
         showLoading("加载中...");
-        p request = p.p("api/getPolicyInfo");
-        ((r) request).f("umengid", "YOUR_APP_ID.UserRule");
-        ((r) ((r) request)).f("channelId", ChannelIdConfig.getValue());
-        ((f_2) ((r) ((r) request)).b(PolicyInfoModel.class).g(h_2.c(this))).a(new e.a.a.g.a<PolicyInfoModel>() {
+        RxHttpFormParam request = RxHttp.postForm("api/getPolicyInfo");
+        request.add("umengid", "YOUR_APP_ID.UserRule");
+        request.add("channelId", ChannelIdConfig.getValue());
+        request.asClass(PolicyInfoModel.class).to(RxLife.toMain(this)).subscribe(new DisposableObserver<PolicyInfoModel>() {
             @Override
-            public void a() {
+            public void onComplete() {
                 System.out.println("onComplete");
                 PrivacyActivity.this.hideLoading();
             }
 
             @Override
-            public void g(PolicyInfoModel policyInfoModel) {
+            public void onNext(PolicyInfoModel policyInfoModel) {
                 System.out.println("onNext: " + policyInfoModel);
                 PrivacyActivity.this.hideLoading();
                 if (policyInfoModel.getCode() == 200) {
@@ -134,7 +134,7 @@ public class PrivacyActivity extends BaseActivity {
             }
 
             @Override
-            public void f(Throwable throwable) {
+            public void onError(Throwable throwable) {
                 PrivacyActivity.this.hideLoading();
                 System.out.println("onError: " + throwable.getMessage());
                 PrivacyActivity.this.webView.loadUrl("file:///android_asset/user_agreement.html");

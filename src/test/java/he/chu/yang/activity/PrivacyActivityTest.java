@@ -79,7 +79,7 @@ public class PrivacyActivityTest {
             exchange.close();
         });
         refusing.start();
-        System.setProperty(h.f.i.r.BASE_URL_PROPERTY, "http://127.0.0.1:" + refusing.getAddress().getPort() + "/");
+        System.setProperty(rxhttp.wrapper.param.RxHttp.BASE_URL_PROPERTY, "http://127.0.0.1:" + refusing.getAddress().getPort() + "/");
         assertBundled(load(0), "privacy_policy.html");
         assertBundled(load(1), "user_agreement.html");
     }

@@ -5,7 +5,9 @@ import android.os.Handler;
 
 import com.google.gson.JsonElement;
 
-import h.f.i.p;
+import java.io.IOException;
+
+import rxhttp.wrapper.param.RxHttp;
 
 /**
  * Sends a picture to the recognition server at the base-URL setting, through the app's HTTP
@@ -21,11 +23,13 @@ public final class RecognitionService {
         Handler main = new Handler(context.getMainLooper());
         new Thread(() -> {
             try {
-                JsonElement answer = p.p("api/recognize").f("image", base64).b(JsonElement.class).execute();
+                JsonElement answer = RxHttp.postForm("api/recognize").add("image", base64).asClass(JsonElement.class).blockingFirst();
                 String json = answer.toString();
                 main.post(() -> callback.onSuccess(json));
             } catch (Exception e) {
-                main.post(() -> callback.onError("识别失败：" + e.getMessage()));
+                // blockingFirst wraps the request's IOException in a plain RuntimeException.
+                Throwable error = e.getClass() == RuntimeException.class && e.getCause() instanceof IOException ? e.getCause() : e;
+                main.post(() -> callback.onError("识别失败：" + error.getMessage()));
             }
         }, "recognition").start();
     }

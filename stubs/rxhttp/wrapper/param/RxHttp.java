@@ -1,13 +1,13 @@
 /*
- * Replacement for the RxHttp and RxLife libraries as the app calls them (the short names are the
- * app's; no registry serves them under these names): written from the app's calls. See README,
- * "Stand-ins".
+ * Stand-in for the RxHttp library (no registry here serves it), written from the app's calls.
+ * See README, "Stand-ins".
  */
-package h.f.i;
+package rxhttp.wrapper.param;
 
 import com.google.gson.Gson;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -24,7 +24,7 @@ import java.util.Map;
  * A form POST to a path under the base URL, whose JSON answer is read into a class. The base URL
  * is the system property app.base.url (default http://127.0.0.1:8890/).
  */
-public class r {
+public class RxHttp {
 
     public static final String BASE_URL_PROPERTY = "app.base.url";
     private static final String DEFAULT_BASE_URL = "http://127.0.0.1:8890/";
@@ -32,32 +32,32 @@ public class r {
 
     private final String path;
     private final Map<String, Object> params = new LinkedHashMap<>();
-    private Class<?> type;
 
-    protected r(String path) {
+    protected RxHttp(String path) {
         this.path = path;
     }
 
+    /** A form POST to this path under the base URL. */
+    public static RxHttpFormParam postForm(String path) {
+        return new RxHttpFormParam(path);
+    }
+
     /** Adds a form field. */
-    public r f(String key, Object value) {
+    public RxHttp add(String key, Object value) {
         params.put(key, value);
         return this;
     }
 
-    /** The class the JSON answer is read into. */
-    public r b(Class<?> type) {
-        this.type = type;
-        return this;
-    }
-
-    /** Ties the request to a lifecycle: its answer is dropped once the owner is gone. */
-    public <T> f_2<T> g(h_2 life) {
-        return new f_2<>(this, life);
+    /**
+     * The request, run off the main thread when subscribed to, whose one value is the JSON answer
+     * read into type.
+     */
+    public <T> Observable<T> asClass(Class<T> type) {
+        return Observable.fromCallable(() -> execute(type)).subscribeOn(Schedulers.io());
     }
 
     /** Runs the request on the calling thread and reads the answer. */
-    @SuppressWarnings("unchecked")
-    public <T> T execute() throws IOException {
+    private <T> T execute(Class<T> type) throws IOException {
         String base = System.getProperty(BASE_URL_PROPERTY, DEFAULT_BASE_URL);
         HttpURLConnection connection = (HttpURLConnection) new URL(base + path).openConnection();
         try {
@@ -75,7 +75,7 @@ public class r {
             }
             try (InputStream in = connection.getInputStream()) {
                 String body = readAll(in);
-                return (T) new Gson().fromJson(body, type);
+                return new Gson().fromJson(body, type);
             }
         } finally {
             connection.disconnect();
