@@ -8,8 +8,6 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
-import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
 
 import he.chu.yang.R;
 import he.chu.yang.ad.BaseActivity;
@@ -28,9 +26,8 @@ public final class BaikeActivity extends BaseActivity {
     /**
      * Opens this screen with the text under the "Content" extra. A null context does nothing.
      */
-    public static final Launcher launcher = new Launcher(null);
+    public static final Launcher launcher = new Launcher();
     private static final void onBackClick(BaikeActivity activity, View view) {
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.finish();
     }
 
@@ -41,16 +38,15 @@ public final class BaikeActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        final BaikeActivity activity = this;
-        ((QMUITopBarLayout) getViewById(R.id.topBar)).addLeftBackImageButton().setOnClickListener(view -> onBackClick(activity, view));
+        ((QMUITopBarLayout) getViewById(R.id.topBar)).addLeftBackImageButton().setOnClickListener(view -> onBackClick(this, view));
 
-        String stringExtra = getIntent().getStringExtra("Content");
+        String content = getIntent().getStringExtra("Content");
         // A null or empty "Content" extra closes the screen at once, since nothing would be shown.
-        boolean empty = stringExtra == null || stringExtra.length() == 0;
+        boolean empty = content == null || content.length() == 0;
         if (empty) {
             finish();
         } else {
-            ((TextView) getViewById(R.id.tv_content)).setText(stringExtra);
+            ((TextView) getViewById(R.id.tv_content)).setText(content);
         }
 
     }
@@ -58,12 +54,9 @@ public final class BaikeActivity extends BaseActivity {
     public static final class Launcher {
         private Launcher() {
         }
-        public Launcher(DefaultConstructorMarker marker) {
-            this();
-        }
-        public final void start(Context context, String str) {
+        public final void start(Context context, String content) {
             if (context != null) {
-                AnkoInternals.internalStartActivity(context, BaikeActivity.class, new Pair[]{TuplesKt.to("Content", str)});
+                AnkoInternals.internalStartActivity(context, BaikeActivity.class, new Pair[]{TuplesKt.to("Content", content)});
             }
         }
     }
@@ -72,15 +65,12 @@ public final class BaikeActivity extends BaseActivity {
      * Caches views by id after the first lookup. An id that is not found returns null and is not
      * cached, so every later call searches again.
      */
-    public View getViewById(int i) {
-        Map<Integer, View> map = this.viewCache;
-        View view = map.get(Integer.valueOf(i));
+    public View getViewById(int id) {
+        View view = viewCache.get(id);
         if (view == null) {
-            view = findViewById(i);
-            if (view == null) {
-                view = null;
-            } else {
-                map.put(Integer.valueOf(i), view);
+            view = findViewById(id);
+            if (view != null) {
+                viewCache.put(id, view);
             }
         }
         return view;

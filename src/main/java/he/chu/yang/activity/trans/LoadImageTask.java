@@ -2,7 +2,6 @@ package he.chu.yang.activity.trans;
 
 import android.util.Log;
 
-import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.melrivel.pickmedialib.FileUtils;
 
 import he.chu.yang.R;
@@ -28,27 +27,27 @@ final class LoadImageTask extends Lambda<Unit> implements Function0<Unit> {
         this.activity = activity;
     }
 
-    private static final void showFileError(RecognitionActivity this$0) {
-        RecognitionActivity.access$showError(this$0, (QMUITopBarLayout) this$0.findCachedView(R.id.topBar), "文件错误");
+    private static final void showFileError(RecognitionActivity activity) {
+        RecognitionActivity.access$showError(activity, activity.findCachedView(R.id.topBar), "文件错误");
     }
 
     /**
      * Both callbacks hide the loading shown by RecognitionActivity before they show the result or
      * the error.
      */
-    private static final void startRecognition(RecognitionActivity this$0, String base64) {
-        RecognitionService.recognize(this$0, base64, new RecognitionCallback() {
+    private static final void startRecognition(RecognitionActivity activity, String base64) {
+        RecognitionService.recognize(activity, base64, new RecognitionCallback() {
             @Override
             public void onSuccess(String result) {
-                this$0.hideLoading();
+                activity.hideLoading();
                 Log.d("89757", "onSuccess: " + result);
-                RecognitionActivity.access$onRecognizeSuccess(this$0, result);
+                RecognitionActivity.access$onRecognizeSuccess(activity, result);
             }
 
             @Override
             public void onError(String msg) {
-                this$0.hideLoading();
-                RecognitionActivity.access$showError(this$0, (QMUITopBarLayout) this$0.findCachedView(R.id.topBar), msg);
+                activity.hideLoading();
+                RecognitionActivity.access$showError(activity, activity.findCachedView(R.id.topBar), msg);
             }
         });
     }
