@@ -38,7 +38,7 @@ public class PuzzleGameActivity extends BaseActivity {
     private void loadPuzzleImage() {
         // iconIndex must be a valid index into ImageData.getImageIds(), and the drawable must be a
         // BitmapDrawable or the cast throws.
-        Bitmap bitmap = ((BitmapDrawable) getResources().getDrawable(((Integer) ImageData.getImageIds().get(this.iconIndex)).intValue())).getBitmap();
+        Bitmap bitmap = ((BitmapDrawable) getResources().getDrawable(ImageData.getImageIds().get(this.iconIndex))).getBitmap();
         this.gameView.setmBitmap(bitmap);
         this.gameView.setLevel(this.level);
     }
@@ -54,7 +54,7 @@ public class PuzzleGameActivity extends BaseActivity {
             loadPuzzleImage();
             return;
         }
-        Toast.makeText(this.activity, "已经是最后一个了~", 0).show();
+        Toast.makeText(this.activity, "已经是最后一个了~", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -82,7 +82,7 @@ public class PuzzleGameActivity extends BaseActivity {
                         dialog.dismiss();
                     }
                 });
-                builder.addAction(0, "确定", 2, new QMUIDialogAction.ActionListener() {
+                builder.addAction(0, "确定", QMUIDialogAction.ACTION_PROP_NEGATIVE, new QMUIDialogAction.ActionListener() {
                     @Override
                     public void onClick(QMUIDialog dialog, int index) {
                         PuzzleGameActivity.this.nextLevel();
