@@ -56,8 +56,7 @@ public class DetailArticleActivity extends BaseActivity {
         article = (ArticleModel) getIntent().getSerializableExtra("articleModel");
         if (article != null) {
             topBar.setTitle(article.title);
-            String s = readAssetText(article.filePath);
-            loadArticle(s);
+            loadArticle(readAssetText(article.filePath));
         }
     }
 

@@ -31,9 +31,9 @@ public class HomeMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     private MediaPlayer player;
 
-    public HomeMessageAdapter(Context con, List<HomeMessage> list) {
-        this.context = con;
-        this.messages = list;
+    public HomeMessageAdapter(Context context, List<HomeMessage> messages) {
+        this.context = context;
+        this.messages = messages;
     }
 
     /**
@@ -65,28 +65,28 @@ public class HomeMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         String audioPath = message.getAudioPath();
 
         if (holder instanceof PeopleViewHolder) {
-            PeopleViewHolder holder1 = (PeopleViewHolder) holder;
-            holder1.textView.setText(message.getText());
+            PeopleViewHolder peopleHolder = (PeopleViewHolder) holder;
+            peopleHolder.textView.setText(message.getText());
             // The holder fields are set before bindClick. The click handler reads them when
             // tapped, so a recycled holder plays its current row's path and position.
             if (audioPath != null && !audioPath.isEmpty()) {
-                holder1.playButton.setVisibility(View.VISIBLE);
-                holder1.audioPath = audioPath;
-                holder1.position = position;
-                holder1.bindClick();
+                peopleHolder.playButton.setVisibility(View.VISIBLE);
+                peopleHolder.audioPath = audioPath;
+                peopleHolder.position = position;
+                peopleHolder.bindClick();
             } else {
-                holder1.playButton.setVisibility(View.GONE);
+                peopleHolder.playButton.setVisibility(View.GONE);
             }
         } else if (holder instanceof PetViewHolder) {
-            PetViewHolder holder2 = (PetViewHolder) holder;
-            holder2.textView.setText(message.getText());
+            PetViewHolder petHolder = (PetViewHolder) holder;
+            petHolder.textView.setText(message.getText());
             if (audioPath != null && !audioPath.isEmpty()) {
-                holder2.playButton.setVisibility(View.VISIBLE);
-                holder2.audioPath = audioPath;
-                holder2.position = position;
-                holder2.bindClick();
+                petHolder.playButton.setVisibility(View.VISIBLE);
+                petHolder.audioPath = audioPath;
+                petHolder.position = position;
+                petHolder.bindClick();
             } else {
-                holder2.playButton.setVisibility(View.GONE);
+                petHolder.playButton.setVisibility(View.GONE);
             }
         }
     }

@@ -24,8 +24,8 @@ public class DataRepository {
     }
 
     /** The entries whose title or description contains the key, in file order. */
-    public static List<DataModel> searchData(String title) {
-        return filter(getAllData(), title);
+    public static List<DataModel> searchData(String key) {
+        return filter(getAllData(), key);
     }
 
     static List<DataModel> read(String asset) {
