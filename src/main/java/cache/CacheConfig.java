@@ -78,9 +78,9 @@ public class CacheConfig {
      */
     public static Param<?> applyParamAssembly(Param<?> request) {
         if (request != null && request.isAssemblyEnabled()) {
-            Function hook = paramAssemblyHook;
+            Function<? super Param<?>, ? extends Param<?>> hook = paramAssemblyHook;
             if (hook != null) {
-                request = (Param) applyHook(hook, request);
+                request = applyHook(hook, request);
                 Objects.requireNonNull(request, "onParamAssembly return must not be null");
             }
         }
@@ -91,8 +91,8 @@ public class CacheConfig {
      * With no keyHook set, the key is used exactly as given.
      */
     public static String convertKey(String originKey) {
-        Function hook = keyHook;
-        return hook != null ? (String) applyHook(hook, originKey) : originKey;
+        Function<String, String> hook = keyHook;
+        return hook != null ? applyHook(hook, originKey) : originKey;
     }
 
     /**
