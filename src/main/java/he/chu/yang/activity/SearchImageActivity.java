@@ -171,12 +171,12 @@ public class SearchImageActivity extends BaseActivity {
 
     private void onItemClick(BaseQuickAdapter baseAdapter, View view, int position) {
         DataModel item = adapter.y(position);
-        cc.shinichi.library.a preview = cc.shinichi.library.a.m();
-        preview.K(activity);
-        preview.L(item.content);
-        preview.M(true);
-        preview.N(true);
-        preview.O();
+        cc.shinichi.library.ImagePreview preview = cc.shinichi.library.ImagePreview.getInstance();
+        preview.setContext(activity);
+        preview.setImage(item.content);
+        preview.setEnableClickClose(true);
+        preview.setEnableBackClose(true);
+        preview.start();
     }
 
     private void appendPage() {

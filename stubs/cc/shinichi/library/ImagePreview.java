@@ -10,11 +10,11 @@ import com.bumptech.glide.Glide;
 
 /**
  * Shows one image full screen, loaded with Glide, in a dialog over the calling screen. Set the
- * screen (K) and the image (L), then show it (O).
+ * screen (setContext) and the image (setImage), then show it (start).
  */
-public class a {
+public class ImagePreview {
 
-    private static final a INSTANCE = new a();
+    private static final ImagePreview INSTANCE = new ImagePreview();
 
     private Context context;
     private String url;
@@ -22,36 +22,36 @@ public class a {
     private boolean closeOnBack = true;
 
     /** The preview. */
-    public static a m() {
+    public static ImagePreview getInstance() {
         return INSTANCE;
     }
 
     /** The screen the preview shows over; must be an activity. */
-    public a K(Context context) {
+    public ImagePreview setContext(Context context) {
         this.context = context;
         return this;
     }
 
     /** The image: a URL, a file path or a file:///android_asset/ path. */
-    public a L(String url) {
+    public ImagePreview setImage(String url) {
         this.url = url;
         return this;
     }
 
     /** Whether a tap on the image closes the preview. */
-    public a M(boolean closeOnTap) {
+    public ImagePreview setEnableClickClose(boolean closeOnTap) {
         this.closeOnTap = closeOnTap;
         return this;
     }
 
     /** Whether the back key closes the preview. */
-    public a N(boolean closeOnBack) {
+    public ImagePreview setEnableBackClose(boolean closeOnBack) {
         this.closeOnBack = closeOnBack;
         return this;
     }
 
     /** Shows the preview. */
-    public void O() {
+    public void start() {
         Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         ImageView image = new ImageView(context);
         image.setBackgroundColor(Color.BLACK);
