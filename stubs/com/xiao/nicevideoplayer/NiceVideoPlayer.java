@@ -60,7 +60,7 @@ public class NiceVideoPlayer extends FrameLayout implements TextureView.SurfaceT
     }
 
     /** Sets the source: a URI (file, content, android.resource, http) or a file path. */
-    public void h(String url, Map<String, String> headers) {
+    public void setUp(String url, Map<String, String> headers) {
         this.url = url;
         this.headers = headers;
     }
@@ -96,7 +96,7 @@ public class NiceVideoPlayer extends FrameLayout implements TextureView.SurfaceT
     }
 
     private void open() {
-        f_2.a().c(this);
+        NiceVideoPlayerManager.instance().setCurrentNiceVideoPlayer(this);
         textureView = new TextureView(getContext()) {
             /** Keeps the video's aspect within the space it is given. */
             @Override
@@ -149,7 +149,7 @@ public class NiceVideoPlayer extends FrameLayout implements TextureView.SurfaceT
 
     /** Stops playing and frees the MediaPlayer; start() opens the source again. */
     public void release() {
-        a();
+        exitFullScreen();
         if (mediaPlayer != null) {
             mediaPlayer.release();
             mediaPlayer = null;
@@ -174,12 +174,12 @@ public class NiceVideoPlayer extends FrameLayout implements TextureView.SurfaceT
     }
 
     /** Tells whether the player is in full screen. */
-    public boolean c() {
+    public boolean isFullScreen() {
         return fullScreen;
     }
 
     /** Leaves full screen: picture and controller go back into this view. */
-    public void a() {
+    public void exitFullScreen() {
         if (!fullScreen) {
             return;
         }

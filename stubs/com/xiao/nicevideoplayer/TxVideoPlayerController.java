@@ -43,8 +43,8 @@ public class TxVideoPlayerController extends FrameLayout {
         });
         fullScreenButton = new Button(context);
         fullScreenButton.setOnClickListener(v -> {
-            if (player.c()) {
-                player.a();
+            if (player.isFullScreen()) {
+                player.exitFullScreen();
             } else {
                 player.enterFullScreen();
             }

@@ -42,9 +42,9 @@ public class SimplePlayerTest {
         assertNotNull(TestSupport.findText(player, "小猫洗澡"));
 
         TestSupport.findText(player, "全屏").performClick();
-        assertTrue(player.c());
+        assertTrue(player.isFullScreen());
         activity.onBackPressed();
-        assertFalse(player.c());
+        assertFalse(player.isFullScreen());
         assertFalse(activity.isFinishing());
         assertTrue(player.isPlaying());
 
