@@ -21,8 +21,8 @@ public class PickerMediaParameter {
         return this;
     }
 
-    /** The caller's slot position, handed back by PickerMediaResult.b(). */
-    public PickerMediaParameter w(int position) {
+    /** The caller's slot position, handed back by PickerMediaResult.getPosition(). */
+    public PickerMediaParameter position(int position) {
         this.position = position;
         return this;
     }

@@ -25,8 +25,8 @@ public class PickerMediaResult {
         return resultData;
     }
 
-    /** The slot position given by PickerMediaParameter.w(). */
-    public int b() {
+    /** The slot position given by PickerMediaParameter.position(). */
+    public int getPosition() {
         return position;
     }
 }

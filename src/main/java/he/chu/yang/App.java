@@ -22,14 +22,14 @@ public class App extends Application {
         return instance;
     }
 
-    public static App b() {
+    public static App getInstance() {
         return instance;
     }
 
     /**
      * The folder where photos taken in the app are saved; made when missing.
      */
-    public String a() {
+    public String getPictureDir() {
         File dir = getExternalFilesDir("pictures");
         if (dir == null) {
             dir = new File(getFilesDir(), "pictures");

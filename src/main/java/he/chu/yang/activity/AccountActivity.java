@@ -84,7 +84,7 @@ public class AccountActivity extends BaseActivity {
 
                         // hand the picked images to the open add dialog
                         org.greenrobot.eventbus.EventBus.getDefault()
-                                .post(new UpdateImageEvent(strings, result.b()));
+                                .post(new UpdateImageEvent(strings, result.getPosition()));
                     }
                 }
         );
@@ -147,7 +147,7 @@ public class AccountActivity extends BaseActivity {
                     public void onClick(int position) {
                         PickerMediaParameter pickerMediaParameter = new PickerMediaParameter();
                         pickerMediaParameter.picture();
-                        pickerMediaParameter.w(position);
+                        pickerMediaParameter.position(position);
                         mediaPicker.launch(pickerMediaParameter);
                     }
                 })

@@ -26,8 +26,8 @@ import android.view.TextureView
 import android.widget.Toast
 import androidx.core.app.ActivityCompat
 import com.qmuiteam.qmui.util.QMUIDisplayHelper
-import com.melrivel.pickmedialib.b0
-import com.melrivel.pickmedialib.c0
+import com.melrivel.pickmedialib.MediaStoreUtils
+import com.melrivel.pickmedialib.PictureNameUtils
 import he.chu.yang.App
 import java.io.FileOutputStream
 import kotlin.concurrent.thread
@@ -75,12 +75,12 @@ class Camera2Helper(val mActivity: Activity, private val mTextureView: TextureVi
         // listener is called back on the UI thread either way.
         thread {
             try {
-                val savedPath = "${App.b().a()}/${b0.b()}"
+                val savedPath = "${App.getInstance().pictureDir}/${PictureNameUtils.newPictureFileName()}"
                 FileOutputStream(savedPath).use {
                     it.write(byteArray)
                     it.flush()
                 }
-                c0.l(mActivity, savedPath)
+                MediaStoreUtils.notifyMediaStore(mActivity, savedPath)
                 mActivity.runOnUiThread {
                     mSavePictureListener?.onSavePictureSuccess(savedPath)
                 }

@@ -225,7 +225,7 @@ public class PhotographActivityTest {
         assertTrue(Collections.disjoint(stillTargets, repeating.getTargets()));
 
         String path = nextStarted(a).getStringExtra("PicturePath");
-        assertEquals(App.b().a(), new File(path).getParent());
+        assertEquals(App.getInstance().getPictureDir(), new File(path).getParent());
         assertArrayEquals(JPEG, Files.readAllBytes(new File(path).toPath()));
         assertTrue(a.isFinishing());
         // The narrowest 16:9 size wider than 1920x1080, which this camera lacks.

@@ -9,10 +9,10 @@ import java.util.Date;
 import java.util.Locale;
 
 /** File names for new pictures. */
-public class b0 {
+public class PictureNameUtils {
 
     /** A new picture file name from the current time, e.g. IMG_20261216_213400_123.jpg. */
-    public static String b() {
+    public static String newPictureFileName() {
         return "IMG_" + new SimpleDateFormat("yyyyMMdd_HHmmss_SSS", Locale.US).format(new Date()) + ".jpg";
     }
 }

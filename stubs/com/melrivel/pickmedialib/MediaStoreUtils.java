@@ -8,10 +8,10 @@ import android.content.Context;
 import android.media.MediaScannerConnection;
 
 /** Media store helpers. */
-public class c0 {
+public class MediaStoreUtils {
 
     /** Tells the media store about a saved file, so galleries show it. */
-    public static void l(Context context, String path) {
+    public static void notifyMediaStore(Context context, String path) {
         MediaScannerConnection.scanFile(context, new String[]{path}, null, null);
     }
 }
