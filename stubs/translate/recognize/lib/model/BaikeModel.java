@@ -5,8 +5,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * One baike entry, as BaikeDetailsActivity shows it: s() the name (title), q() the picture URL,
- * r() a line before the name, t() text right after the name, p() the summary and o() the body.
+ * One baike entry, as BaikeDetailsActivity shows it: getName() the name (title), getImageUrl() the
+ * picture URL, getTag() a line before the name, getSuffix() text right after the name, getSummary()
+ * the summary and getBody() the body.
  */
 public class BaikeModel implements Parcelable {
     private final String body;
@@ -29,27 +30,27 @@ public class BaikeModel implements Parcelable {
         this(in.readString(), in.readString(), in.readString(), in.readString(), in.readString(), in.readString());
     }
 
-    public String o() {
+    public String getBody() {
         return body;
     }
 
-    public String p() {
+    public String getSummary() {
         return summary;
     }
 
-    public String q() {
+    public String getImageUrl() {
         return imageUrl;
     }
 
-    public String r() {
+    public String getTag() {
         return tag;
     }
 
-    public String s() {
+    public String getName() {
         return name;
     }
 
-    public String t() {
+    public String getSuffix() {
         return suffix;
     }
 

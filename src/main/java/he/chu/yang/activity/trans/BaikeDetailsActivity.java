@@ -41,24 +41,24 @@ public final class BaikeDetailsActivity extends BaseActivity {
             finish();
             return;
         }
-        ((QMUITopBarLayout) getViewById(R.id.topBar)).setTitle(baikeModel.s());
+        ((QMUITopBarLayout) getViewById(R.id.topBar)).setTitle(baikeModel.getName());
         final BaikeDetailsActivity activity = this;
         ((QMUITopBarLayout) getViewById(R.id.topBar)).addLeftBackImageButton().setOnClickListener((view) -> onBackClick(activity, view));
-        Glide.with(this).load(baikeModel.q()).into((ImageView) getViewById(R.id.iv_img));
+        Glide.with(this).load(baikeModel.getImageUrl()).into((ImageView) getViewById(R.id.iv_img));
         ((TextView) getViewById(R.id.tv_content)).setText("");
-        // Text order: r() and a newline when r() is non-empty, then s(), then t() with no
-        // separator, a blank line, p(), a blank line, and o().
-        CharSequence prefix = baikeModel.r();
+        // Text order: getTag() and a newline when getTag() is non-empty, then getName(), then
+        // getSuffix() with no separator, a blank line, getSummary(), a blank line, and getBody().
+        CharSequence prefix = baikeModel.getTag();
         if (prefix != null && prefix.length() != 0) {
-            ((TextView) getViewById(R.id.tv_content)).append(Intrinsics.stringPlus(baikeModel.r(), "\n"));
+            ((TextView) getViewById(R.id.tv_content)).append(Intrinsics.stringPlus(baikeModel.getTag(), "\n"));
         }
-        ((TextView) getViewById(R.id.tv_content)).append(baikeModel.s());
-        CharSequence suffix = baikeModel.t();
+        ((TextView) getViewById(R.id.tv_content)).append(baikeModel.getName());
+        CharSequence suffix = baikeModel.getSuffix();
         if (suffix != null && suffix.length() != 0) {
-            ((TextView) getViewById(R.id.tv_content)).append(baikeModel.t());
+            ((TextView) getViewById(R.id.tv_content)).append(baikeModel.getSuffix());
         }
-        ((TextView) getViewById(R.id.tv_content)).append("\n\n" + baikeModel.p() + "\n\n");
-        ((TextView) getViewById(R.id.tv_content)).append(baikeModel.o());
+        ((TextView) getViewById(R.id.tv_content)).append("\n\n" + baikeModel.getSummary() + "\n\n");
+        ((TextView) getViewById(R.id.tv_content)).append(baikeModel.getBody());
     }
 
     /**
