@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J19: the HTTP cache settings as the app's start sets them.
+ * The HTTP cache settings as the app's start sets them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CacheConfigTest {

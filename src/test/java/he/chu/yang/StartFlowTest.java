@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The start: consent (J1), remote config and splash (J2), the main screen's tabs (J3). */
+/** The start: consent, remote config and splash, the main screen's tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest {
 

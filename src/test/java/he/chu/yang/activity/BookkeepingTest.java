@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Bookkeeping (J10): categories, the account list, adding with pictures, deleting. */
+/** Bookkeeping: categories, the account list, adding with pictures, deleting. */
 @RunWith(RobolectricTestRunner.class)
 public class BookkeepingTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The cat log (J11): write, newest first, blank refusal, edit, delete. */
+/** The cat log: write, newest first, blank refusal, edit, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class CatLogTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The policy and agreement pages (J9): the server's page on code 200, the bundled one otherwise. */
+/** The policy and agreement pages: the server's page on code 200, the bundled one otherwise. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyActivityTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J15: the picture puzzle, solved by touch, then the next picture and the last one. */
+/** The picture puzzle, solved by touch, then the next picture and the last one. */
 @RunWith(RobolectricTestRunner.class)
 public class PuzzleGameActivityTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J14: the video player screen, its full screen and back. */
+/** The video player screen, its full screen and back. */
 @RunWith(RobolectricTestRunner.class)
 public class SimplePlayerTest {
 

@@ -39,7 +39,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The home tab in the running main screen: the cat translator (J4) and its shortcuts (J5). The
+ * The home tab in the running main screen: the cat translator and its shortcuts. The
  * fragment package is instrumented so that its System.currentTimeMillis follows the looper clock.
  */
 @RunWith(RobolectricTestRunner.class)

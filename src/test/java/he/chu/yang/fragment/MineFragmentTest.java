@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The mine tab in the running main screen (J8). */
+/** The mine tab in the running main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
 

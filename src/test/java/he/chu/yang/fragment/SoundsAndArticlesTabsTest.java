@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** The cat sounds tab (J6) and the articles tab (J7), reached from the main screen. */
+/** The cat sounds tab and the articles tab, reached from the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SoundsAndArticlesTabsTest {
 

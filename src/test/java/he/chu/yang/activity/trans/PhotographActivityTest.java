@@ -63,7 +63,7 @@ import org.robolectric.shadows.ShadowImageReader;
 import org.robolectric.shadows.StreamConfigurationMapBuilder;
 
 /**
- * J16: the camera screen. Robolectric's camera2 shadows open the camera and configure the session,
+ * The camera screen. Robolectric's camera2 shadows open the camera and configure the session,
  * but a capture never reaches the ImageReader, its images have no planes and request templates are
  * empty; the shadows below fill just that gap: a still capture posts a frame to its reader, whose
  * image holds a JPEG, and templates carry a 4000x3000 crop region as a device's do.

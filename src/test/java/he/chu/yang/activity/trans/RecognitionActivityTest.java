@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import translate.recognize.lib.model.BaikeModel;
 
-/** J17 and J18: recognition results for a picture, the baike text and the baike details. */
+/** Recognition results for a picture, the baike text and the baike details. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class RecognitionActivityTest {
