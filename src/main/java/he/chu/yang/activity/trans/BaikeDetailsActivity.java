@@ -7,8 +7,6 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import he.chu.yang.R;
 import he.chu.yang.ad.BaseActivity;
 
@@ -24,7 +22,6 @@ public final class BaikeDetailsActivity extends BaseActivity {
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
     private static final void onBackClick(BaikeDetailsActivity activity, View view) {
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.finish();
     }
 
@@ -42,15 +39,14 @@ public final class BaikeDetailsActivity extends BaseActivity {
             return;
         }
         ((QMUITopBarLayout) getViewById(R.id.topBar)).setTitle(baikeModel.getName());
-        final BaikeDetailsActivity activity = this;
-        ((QMUITopBarLayout) getViewById(R.id.topBar)).addLeftBackImageButton().setOnClickListener((view) -> onBackClick(activity, view));
+        ((QMUITopBarLayout) getViewById(R.id.topBar)).addLeftBackImageButton().setOnClickListener((view) -> onBackClick(this, view));
         Glide.with(this).load(baikeModel.getImageUrl()).into((ImageView) getViewById(R.id.iv_img));
         ((TextView) getViewById(R.id.tv_content)).setText("");
         // Text order: getTag() and a newline when getTag() is non-empty, then getName(), then
         // getSuffix() with no separator, a blank line, getSummary(), a blank line, and getBody().
         CharSequence prefix = baikeModel.getTag();
         if (prefix != null && prefix.length() != 0) {
-            ((TextView) getViewById(R.id.tv_content)).append(Intrinsics.stringPlus(baikeModel.getTag(), "\n"));
+            ((TextView) getViewById(R.id.tv_content)).append(baikeModel.getTag() + "\n");
         }
         ((TextView) getViewById(R.id.tv_content)).append(baikeModel.getName());
         CharSequence suffix = baikeModel.getSuffix();
@@ -65,15 +61,12 @@ public final class BaikeDetailsActivity extends BaseActivity {
      * Caches views by id after the first lookup. An id that is not found returns null and is not
      * cached, so every later call searches again.
      */
-    public View getViewById(int i) {
-        Map<Integer, View> map = this.viewCache;
-        View view = map.get(Integer.valueOf(i));
+    public View getViewById(int id) {
+        View view = viewCache.get(id);
         if (view == null) {
-            view = findViewById(i);
-            if (view == null) {
-                view = null;
-            } else {
-                map.put(Integer.valueOf(i), view);
+            view = findViewById(id);
+            if (view != null) {
+                viewCache.put(id, view);
             }
         }
         return view;

@@ -14,7 +14,6 @@ import androidx.activity.result.ActivityResultLauncher;
 
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.melrivel.pickmedialib.MediaModel;
 import com.melrivel.pickmedialib.PickerMediaContract;
 import com.melrivel.pickmedialib.PickerMediaParameter;
 import com.melrivel.pickmedialib.PickerMediaResult;
@@ -65,25 +64,25 @@ public final class PhotographActivity extends BaseActivity implements Camera2Hel
         return ContextCompat.checkSelfPermission(mContext, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED;
     }
 
-    private static final void onBackClick(PhotographActivity this$0, View it) {
-        this$0.finish();
+    private static final void onBackClick(PhotographActivity activity, View it) {
+        activity.finish();
     }
 
     /**
      * The group reports only the newly checked id, so all three buttons are restyled on any change
      * among them.
      */
-    private static final void onTypeChanged(PhotographActivity this$0, RadioGroup group, int checkedId) {
+    private static final void onTypeChanged(PhotographActivity activity, RadioGroup group, int checkedId) {
         switch (checkedId) {
             case maoni.nuanmo.xinmyre.R.id.rb_type1:
             case maoni.nuanmo.xinmyre.R.id.rb_type2:
             case maoni.nuanmo.xinmyre.R.id.rb_type3:
-                RadioButton rb_type1 = (RadioButton) this$0.findCachedView(R.id.rb_type1);
-                this$0.updateRadioStyle(rb_type1);
-                RadioButton rb_type2 = (RadioButton) this$0.findCachedView(R.id.rb_type2);
-                this$0.updateRadioStyle(rb_type2);
-                RadioButton rb_type3 = (RadioButton) this$0.findCachedView(R.id.rb_type3);
-                this$0.updateRadioStyle(rb_type3);
+                RadioButton rb_type1 = (RadioButton) activity.findCachedView(R.id.rb_type1);
+                activity.updateRadioStyle(rb_type1);
+                RadioButton rb_type2 = (RadioButton) activity.findCachedView(R.id.rb_type2);
+                activity.updateRadioStyle(rb_type2);
+                RadioButton rb_type3 = (RadioButton) activity.findCachedView(R.id.rb_type3);
+                activity.updateRadioStyle(rb_type3);
                 break;
         }
     }
@@ -92,10 +91,10 @@ public final class PhotographActivity extends BaseActivity implements Camera2Hel
      * Only the first picked item is used. A cancelled picker leaves this screen open; a pick
      * closes it after starting recognition.
      */
-    private static final void onPickResult(PhotographActivity this$0, PickerMediaResult result) {
+    private static final void onPickResult(PhotographActivity activity, PickerMediaResult result) {
         if (result.isPicked()) {
-            RecognitionActivity.Companion.start(this$0, ((MediaModel) (result.getResultData().get(0))).getPath());
-            this$0.finish();
+            RecognitionActivity.Companion.start(activity, result.getResultData().get(0).getPath());
+            activity.finish();
         }
     }
 
@@ -103,13 +102,13 @@ public final class PhotographActivity extends BaseActivity implements Camera2Hel
      * The album is gated on the same condition as the camera: without a helper only a tip is
      * shown. The launcher is null until initView registers it, and then nothing is launched.
      */
-    private static final void onAlbumClick(PhotographActivity this$0, View it) {
-        if (this$0.cameraHelper == null) {
-            this$0.showErrorTip(it, "请先授权");
+    private static final void onAlbumClick(PhotographActivity activity, View it) {
+        if (activity.cameraHelper == null) {
+            activity.showErrorTip(it, "请先授权");
             return;
         }
 
-        ActivityResultLauncher<PickerMediaParameter> launcher = this$0.pictureLauncher;
+        ActivityResultLauncher<PickerMediaParameter> launcher = activity.pictureLauncher;
         if (launcher != null) {
             PickerMediaParameter mediaParameter = new PickerMediaParameter();
             mediaParameter.picture();
@@ -120,8 +119,8 @@ public final class PhotographActivity extends BaseActivity implements Camera2Hel
     /**
      * Requests the camera permission; the callback runs only when it is granted.
      */
-    private static final void onStartClick(PhotographActivity this$0, View it) {
-        PermissionUtils.requestPermission(this$0.mActivity, "拍照识别", () -> enableCameraFromStart(this$0), "android.permission.CAMERA");
+    private static final void onStartClick(PhotographActivity activity, View it) {
+        PermissionUtils.requestPermission(activity.mActivity, "拍照识别", () -> enableCameraFromStart(activity), "android.permission.CAMERA");
     }
 
     /**
@@ -129,44 +128,42 @@ public final class PhotographActivity extends BaseActivity implements Camera2Hel
      * and shutter are shown and the start prompt is hidden. The helper is then built on the now
      * visible TextureView.
      */
-    private static final void enableCameraFromStart(PhotographActivity this$0) {
-        TextureView texture_view = (TextureView) this$0.findCachedView(R.id.texture_view);
+    private static final void enableCameraFromStart(PhotographActivity activity) {
+        TextureView texture_view = (TextureView) activity.findCachedView(R.id.texture_view);
         texture_view.setVisibility(View.VISIBLE);
-        QMUIAlphaImageButton qib_photograph = (QMUIAlphaImageButton) this$0.findCachedView(R.id.qib_photograph);
+        QMUIAlphaImageButton qib_photograph = (QMUIAlphaImageButton) activity.findCachedView(R.id.qib_photograph);
         qib_photograph.setVisibility(View.VISIBLE);
-        QMUIAlphaImageButton qib_start = (QMUIAlphaImageButton) this$0.findCachedView(R.id.qib_start);
+        QMUIAlphaImageButton qib_start = (QMUIAlphaImageButton) activity.findCachedView(R.id.qib_start);
         qib_start.setVisibility(View.GONE);
-        TextView tv_permission = (TextView) this$0.findCachedView(R.id.tv_permission);
+        TextView tv_permission = (TextView) activity.findCachedView(R.id.tv_permission);
         tv_permission.setVisibility(View.GONE);
-        TextureView texture_view2 = (TextureView) this$0.findCachedView(R.id.texture_view);
-        this$0.cameraHelper = new Camera2Helper(this$0, texture_view2);
-        Camera2Helper helper = this$0.cameraHelper;
+        activity.cameraHelper = new Camera2Helper(activity, texture_view);
+        Camera2Helper helper = activity.cameraHelper;
         if (helper != null) {
-            helper.setSavePictureListener(this$0);
+            helper.setSavePictureListener(activity);
         }
     }
 
     /**
      * Same request as the start button, reached by tapping the permission text instead.
      */
-    private static final void onPermissionClick(PhotographActivity this$0, View it) {
-        PermissionUtils.requestPermission(this$0.mActivity, "拍照识别", () -> enableCameraFromPermission(this$0), "android.permission.CAMERA");
+    private static final void onPermissionClick(PhotographActivity activity, View it) {
+        PermissionUtils.requestPermission(activity.mActivity, "拍照识别", () -> enableCameraFromPermission(activity), "android.permission.CAMERA");
     }
 
-    private static final void enableCameraFromPermission(PhotographActivity this$0) {
-        TextureView texture_view = (TextureView) this$0.findCachedView(R.id.texture_view);
+    private static final void enableCameraFromPermission(PhotographActivity activity) {
+        TextureView texture_view = (TextureView) activity.findCachedView(R.id.texture_view);
         texture_view.setVisibility(View.VISIBLE);
-        QMUIAlphaImageButton qib_photograph = (QMUIAlphaImageButton) this$0.findCachedView(R.id.qib_photograph);
+        QMUIAlphaImageButton qib_photograph = (QMUIAlphaImageButton) activity.findCachedView(R.id.qib_photograph);
         qib_photograph.setVisibility(View.VISIBLE);
-        QMUIAlphaImageButton qib_start = (QMUIAlphaImageButton) this$0.findCachedView(R.id.qib_start);
+        QMUIAlphaImageButton qib_start = (QMUIAlphaImageButton) activity.findCachedView(R.id.qib_start);
         qib_start.setVisibility(View.GONE);
-        TextView tv_permission = (TextView) this$0.findCachedView(R.id.tv_permission);
+        TextView tv_permission = (TextView) activity.findCachedView(R.id.tv_permission);
         tv_permission.setVisibility(View.GONE);
-        TextureView texture_view2 = (TextureView) this$0.findCachedView(R.id.texture_view);
-        this$0.cameraHelper = new Camera2Helper(this$0, texture_view2);
-        Camera2Helper helper = this$0.cameraHelper;
+        activity.cameraHelper = new Camera2Helper(activity, texture_view);
+        Camera2Helper helper = activity.cameraHelper;
         if (helper != null) {
-            helper.setSavePictureListener(this$0);
+            helper.setSavePictureListener(activity);
         }
     }
 
@@ -183,10 +180,10 @@ public final class PhotographActivity extends BaseActivity implements Camera2Hel
     /**
      * Shows a tip instead of shooting when no helper exists.
      */
-    private static final void onPhotographClick(PhotographActivity this$0, View it) {
-        Camera2Helper helper = this$0.cameraHelper;
+    private static final void onPhotographClick(PhotographActivity activity, View it) {
+        Camera2Helper helper = activity.cameraHelper;
         if (helper == null) {
-            this$0.showErrorTip(it, "请先授权");
+            activity.showErrorTip(it, "请先授权");
             return;
         }
 
@@ -195,10 +192,10 @@ public final class PhotographActivity extends BaseActivity implements Camera2Hel
         }
     }
 
-    private static final void onSwitchClick(PhotographActivity this$0, View v) {
-        Camera2Helper helper = this$0.cameraHelper;
+    private static final void onSwitchClick(PhotographActivity activity, View v) {
+        Camera2Helper helper = activity.cameraHelper;
         if (helper == null) {
-            this$0.showErrorTip(v, "请先授权");
+            activity.showErrorTip(v, "请先授权");
             return;
         }
 
@@ -207,17 +204,17 @@ public final class PhotographActivity extends BaseActivity implements Camera2Hel
         }
     }
 
-    private static final void onShutterClick(PhotographActivity this$0, View v) {
-        Camera2Helper helper = this$0.cameraHelper;
+    private static final void onShutterClick(PhotographActivity activity, View v) {
+        Camera2Helper helper = activity.cameraHelper;
         if (helper != null) {
             helper.takePic();
         }
     }
 
-    private static final void onSwitchCameraClick(PhotographActivity this$0, View v) {
-        Camera2Helper helper = this$0.cameraHelper;
+    private static final void onSwitchCameraClick(PhotographActivity activity, View v) {
+        Camera2Helper helper = activity.cameraHelper;
         if (helper == null) {
-            this$0.showErrorTip(v, "请先授权");
+            activity.showErrorTip(v, "请先授权");
             return;
         }
 
@@ -230,24 +227,24 @@ public final class PhotographActivity extends BaseActivity implements Camera2Hel
      * Only ACTION_DOWN acts. The focus rectangle is drawn at the touch point, and the helper gets
      * the view size plus the touch coordinates. The callback passed in hides the rectangle again.
      */
-    private static final boolean onFocusTouch(PhotographActivity this$0, View v, MotionEvent event) {
+    private static final boolean onFocusTouch(PhotographActivity activity, View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            if (this$0.cameraHelper == null) {
-                this$0.showErrorTip(v, "请先授权");
+            if (activity.cameraHelper == null) {
+                activity.showErrorTip(v, "请先授权");
             } else {
-                ((CameraFocusView) this$0.findCachedView(R.id.camera_focus_view)).setTouchFoucusRect(event.getX(), event.getY());
+                ((CameraFocusView) activity.findCachedView(R.id.camera_focus_view)).setTouchFoucusRect(event.getX(), event.getY());
 
-                Camera2Helper helper = this$0.cameraHelper;
+                Camera2Helper helper = activity.cameraHelper;
                 if (helper != null) {
-                    CameraFocusView camera_focus_view = (CameraFocusView) this$0.findCachedView(R.id.camera_focus_view);
+                    CameraFocusView camera_focus_view = (CameraFocusView) activity.findCachedView(R.id.camera_focus_view);
                     helper.clickFocus(
                             camera_focus_view.getWidth(),
-                            ((CameraFocusView) this$0.findCachedView(R.id.camera_focus_view)).getHeight(),
+                            ((CameraFocusView) activity.findCachedView(R.id.camera_focus_view)).getHeight(),
                             event.getX(),
                             event.getY(),
                             () -> {
                                 // hides the touch focus rectangle again
-                                ((CameraFocusView) this$0.findCachedView(R.id.camera_focus_view)).disDrawTouchFocusRect();
+                                ((CameraFocusView) activity.findCachedView(R.id.camera_focus_view)).disDrawTouchFocusRect();
                                 return Unit.INSTANCE;
                             }
                     );
@@ -360,12 +357,11 @@ public final class PhotographActivity extends BaseActivity implements Camera2Hel
      * again on the next call.
      */
     public View findCachedView(int id) {
-        Map<Integer, View> cache = viewCache;
-        View view = cache.get(id);
+        View view = viewCache.get(id);
         if (view != null) return view;
         view = findViewById(id);
         if (view == null) return null;
-        cache.put(id, view);
+        viewCache.put(id, view);
         return view;
     }
 
