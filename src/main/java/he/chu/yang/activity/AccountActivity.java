@@ -67,7 +67,7 @@ public class AccountActivity extends BaseActivity {
         rv.setLayoutManager(new LinearLayoutManager(context));
         adapter = new AccountAdapter();
         rv.setAdapter(adapter);
-        adapter.W(this::onItemLongClick);
+        adapter.setOnItemLongClickListener(this::onItemLongClick);
 
 
         // registerForActivityResult must be called before the activity is started, so the
@@ -91,7 +91,7 @@ public class AccountActivity extends BaseActivity {
 
         add.setOnClickListener(this::onAddClick);
         loadAccounts();
-        adapter.N(R.layout.empty_layout);
+        adapter.setEmptyView(R.layout.empty_layout);
 
     }
 
@@ -102,7 +102,7 @@ public class AccountActivity extends BaseActivity {
         // Each call reloads every row of this type from the database and replaces the adapter
         // data. It runs at start and on every UpdateEvent.
         accounts = LitePal.where("type=?", type).find(AccountModel.class);
-        adapter.Q(accounts);
+        adapter.setNewInstance(accounts);
     }
 
     private void onBackClick(View v) {
@@ -127,8 +127,8 @@ public class AccountActivity extends BaseActivity {
             public void onClick(QMUIDialog dialog, int index) {
                 // The database delete happens first, then the row at that position leaves the
                 // list.
-                LitePal.delete(AccountModel.class, AccountActivity.this.adapter.y(position).getId());
-                AccountActivity.this.adapter.M(position);
+                LitePal.delete(AccountModel.class, AccountActivity.this.adapter.getItem(position).getId());
+                AccountActivity.this.adapter.removeAt(position);
                 Toast.makeText(context, "删除成功", Toast.LENGTH_SHORT).show();
                 dialog.dismiss();
             }

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.chad.library.a.a.d.e_2;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemLongClickListener;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
@@ -48,7 +48,7 @@ public class LogActivity extends BaseAdActivity {
     private void loadLogs() {
         // Newest records first, by descending id.
         logs = LitePal.order("id desc").find(LogModel.class);
-        logAdapter.Q(logs);
+        logAdapter.setNewInstance(logs);
     }
 
     private void handlePendingAction() {
@@ -72,7 +72,7 @@ public class LogActivity extends BaseAdActivity {
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         pendingAction = 1;
-        selectedLog = logAdapter.y(position);
+        selectedLog = logAdapter.getItem(position);
         showAd();
     }
 
@@ -93,10 +93,10 @@ public class LogActivity extends BaseAdActivity {
         rv.setLayoutManager(new LinearLayoutManager(mContext));
         logAdapter = new LogAdapter();
         rv.setAdapter(logAdapter);
-        logAdapter.U((adapter, view, position) -> onItemClick(adapter, view, position));
-        logAdapter.W(new e_2() {
+        logAdapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
+        logAdapter.setOnItemLongClickListener(new OnItemLongClickListener() {
             @Override
-            public boolean a(BaseQuickAdapter adapter, View view, int position) {
+            public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
                 new QMUIDialog.MessageDialogBuilder(mContext).setTitle("Tip：")
                         .setMessage("确定要删除该条成长记录吗？")
                         .addAction("取消", new QMUIDialogAction.ActionListener() {
@@ -111,8 +111,8 @@ public class LogActivity extends BaseAdActivity {
                                     public void onClick(QMUIDialog dialog, int index) {
                                         // The database row is deleted by the item's id before the
                                         // adapter drops the same position, so both stay in step.
-                                        LitePal.delete(LogModel.class, logAdapter.y(position).getId());
-                                        logAdapter.M(position);
+                                        LitePal.delete(LogModel.class, logAdapter.getItem(position).getId());
+                                        logAdapter.removeAt(position);
                                         Toast.makeText(mContext, "删除成功", Toast.LENGTH_SHORT).show();
                                         dialog.dismiss();
                                     }
@@ -123,7 +123,7 @@ public class LogActivity extends BaseAdActivity {
         });
         qibAdd.setOnClickListener(v -> onAddClick(v));
         loadLogs();
-        logAdapter.N(R.layout.empty_layout);
+        logAdapter.setEmptyView(R.layout.empty_layout);
     }
 
     @Override

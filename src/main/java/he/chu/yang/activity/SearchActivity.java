@@ -8,8 +8,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import com.chad.library.a.a.d.f_2;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import he.chu.yang.adapter.SearchAdapter;
@@ -119,7 +119,7 @@ public class SearchActivity extends BaseActivity {
      * 启用加载更多功能
      */
     private void enableLoadMore() {
-        adapter.A().p();
+        adapter.getLoadMoreModule().loadMoreComplete();
     }
 
     /**
@@ -127,7 +127,7 @@ public class SearchActivity extends BaseActivity {
      * 当没有更多数据时调用
      */
     private void disableLoadMore() {
-        adapter.A().q();
+        adapter.getLoadMoreModule().loadMoreEnd();
     }
 
     /**
@@ -135,14 +135,14 @@ public class SearchActivity extends BaseActivity {
      * 初始化适配器的加载更多功能
      */
     private void setupLoadMoreListener() {
-        adapter.A().y(new f_2() {
+        adapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a() {
-                onLoadMore();
+            public void onLoadMore() {
+                SearchActivity.this.onLoadMore();
             }
         });
-        adapter.A().v(true);
-        adapter.A().x(false);
+        adapter.getLoadMoreModule().setAutoLoadMore(true);
+        adapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
     }
 
     /**
@@ -237,10 +237,10 @@ public class SearchActivity extends BaseActivity {
         sourceFlag = getIntent().getIntExtra("flag", -1); // 获取搜索来源标志
         adapter = new SearchAdapter(); // 创建适配器
         rv.setAdapter(adapter); // 设置适配器
-        adapter.U((baseQuickAdapter, view, position) -> {
+        adapter.setOnItemClickListener((baseQuickAdapter, view, position) -> {
             onItemClick(baseQuickAdapter, view, position); // 设置点击监听器
         });
-        adapter.N(R.layout.empty_layout); // 设置空视图
+        adapter.setEmptyView(R.layout.empty_layout); // 设置空视图
         setupLoadMoreListener(); // 设置加载更多监听器
     }
 
@@ -280,7 +280,7 @@ public class SearchActivity extends BaseActivity {
      * @param position 点击位置
      */
     private void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-        DataModel dataModel = adapter.y(position);
+        DataModel dataModel = adapter.getItem(position);
         DetailGeneralActivity.start(context, dataModel);
     }
 
@@ -301,7 +301,7 @@ public class SearchActivity extends BaseActivity {
         List<DataModel> nextPageData = allData.subList(startIndex, endIndex);
         if (!nextPageData.isEmpty()) {
             pagedData.addAll(nextPageData);
-            adapter.d(nextPageData);
+            adapter.addData(nextPageData);
             pageIndex++;
             
             hasMoreData = (pageIndex + 1) * PAGE_SIZE < allData.size();
@@ -350,7 +350,7 @@ public class SearchActivity extends BaseActivity {
         
         // The adapter gets a copy, so clearing pagedData on the next refresh leaves that list
         // intact.
-        adapter.Q(new ArrayList<>(pagedData));
+        adapter.setNewInstance(new ArrayList<>(pagedData));
         swipeRefreshLayout.setRefreshing(false);
         updateLoadMoreState();
     }
@@ -387,7 +387,7 @@ public class SearchActivity extends BaseActivity {
             hasMoreData = allData.size() > PAGE_SIZE;
         }
         
-        adapter.Q(new ArrayList<>(pagedData));
+        adapter.setNewInstance(new ArrayList<>(pagedData));
         updateLoadMoreState();
     }
 

@@ -8,8 +8,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import com.chad.library.a.a.d.f_2;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
@@ -72,22 +72,22 @@ public class SearchImageActivity extends BaseActivity {
     }
 
     private void enableLoadMore() {
-        adapter.A().p();
+        adapter.getLoadMoreModule().loadMoreComplete();
     }
 
     private void finishLoadMore() {
-        adapter.A().q();
+        adapter.getLoadMoreModule().loadMoreEnd();
     }
 
     private void initLoadMore() {
-        adapter.A().y(new f_2() {
+        adapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 onLoadMoreRequested();
             }
         });
-        adapter.A().v(true);
-        adapter.A().x(false);
+        adapter.getLoadMoreModule().setAutoLoadMore(true);
+        adapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
     }
 
     private void initSwipeRefresh() {
@@ -149,8 +149,8 @@ public class SearchImageActivity extends BaseActivity {
         flag = getIntent().getIntExtra("flag", -1);
         adapter = new ImageSearchAdapter();
         rv.setAdapter(adapter);
-        adapter.U(this::onItemClick);
-        adapter.N(R.layout.empty_layout);
+        adapter.setOnItemClickListener(this::onItemClick);
+        adapter.setEmptyView(R.layout.empty_layout);
         // 加载更多
         initLoadMore();
     }
@@ -170,7 +170,7 @@ public class SearchImageActivity extends BaseActivity {
     }
 
     private void onItemClick(BaseQuickAdapter baseAdapter, View view, int position) {
-        DataModel item = adapter.y(position);
+        DataModel item = adapter.getItem(position);
         cc.shinichi.library.a preview = cc.shinichi.library.a.m();
         preview.K(activity);
         preview.L(item.content);
@@ -194,7 +194,7 @@ public class SearchImageActivity extends BaseActivity {
 
         if (!nextItems.isEmpty()) {
             pageItems.addAll(nextItems);
-            adapter.d(nextItems);
+            adapter.addData(nextItems);
             pageIndex++;
             // With 75 items: after pageIndex becomes 1, 60 < 75 keeps load-more on. After it
             // becomes 2, 90 < 75 turns it off.
@@ -239,7 +239,7 @@ public class SearchImageActivity extends BaseActivity {
 
         // The adapter gets its own copy, so pageItems can be cleared and refilled later without
         // touching the list handed over.
-        adapter.Q(new ArrayList<>(pageItems));
+        adapter.setNewInstance(new ArrayList<>(pageItems));
         swipeRefreshLayout.setRefreshing(false);
         updateLoadMoreState();
     }
@@ -267,7 +267,7 @@ public class SearchImageActivity extends BaseActivity {
             hasMore = allItems.size() > 30;
         }
 
-        adapter.Q(new ArrayList<>(pageItems));
+        adapter.setNewInstance(new ArrayList<>(pageItems));
         updateLoadMoreState();
     }
 

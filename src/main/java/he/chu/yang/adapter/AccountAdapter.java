@@ -20,20 +20,20 @@ public class AccountAdapter extends BaseQuickAdapter<AccountModel, BaseViewHolde
     }
 
     @Override
-    protected void i(BaseViewHolder helper, AccountModel item) {
+    protected void convert(BaseViewHolder helper, AccountModel item) {
         // The three image loads repeat the same chain and differ only in the getter and the target
         // view id, so keep them in step when changing one.
-        Glide.with(p())
+        Glide.with(getContext())
                 .load(item.getImg1())
                 .placeholder(R.mipmap.ic_empty)
                 .into((ImageView) helper.getView(R.id.img1));
 
-        Glide.with(p())
+        Glide.with(getContext())
                 .load(item.getImg2())
                 .placeholder(R.mipmap.ic_empty)
                 .into((ImageView) helper.getView(R.id.img2));
 
-        Glide.with(p())
+        Glide.with(getContext())
                 .load(item.getImg3())
                 .placeholder(R.mipmap.ic_empty)
                 .into((ImageView) helper.getView(R.id.img3));

@@ -16,7 +16,7 @@ public class ArticleAdapter extends BaseQuickAdapter<ArticleModel, BaseViewHolde
     }
 
     @Override
-    protected void i(BaseViewHolder helper, ArticleModel item) {
+    protected void convert(BaseViewHolder helper, ArticleModel item) {
         helper.setText(R.id.title, item.title);
     }
 }

@@ -1,7 +1,7 @@
 package he.chu.yang.adapter;
 
-import com.chad.library.a.a.f.d_2;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import he.chu.yang.entity.DataModel;
@@ -11,13 +11,13 @@ import maoni.nuanmo.xinmyre.R;
 /**
  * Each row shows only DataModel.title in item_language. Other fields are ignored.
  */
-public class LanguageAdapter extends BaseQuickAdapter<DataModel, BaseViewHolder> implements d_2 {
+public class LanguageAdapter extends BaseQuickAdapter<DataModel, BaseViewHolder> implements LoadMoreModule {
     public LanguageAdapter() {
         super(R.layout.item_language);
     }
 
     @Override
-    protected void i(BaseViewHolder helper, DataModel item) {
+    protected void convert(BaseViewHolder helper, DataModel item) {
         helper.setText(R.id.title, item.title);
     }
 

@@ -26,8 +26,8 @@ public class LogAdapter extends BaseQuickAdapter<LogModel, BaseViewHolder> {
     SimpleDateFormat dateFormat1 = new SimpleDateFormat("E");
 
     @Override
-    protected void i(BaseViewHolder helper, LogModel item) {
-        Glide.with(p())
+    protected void convert(BaseViewHolder helper, LogModel item) {
+        Glide.with(getContext())
                 .load(item.getImg())
                 .placeholder(R.mipmap.ic_empty)
                 .into((ImageView) helper.getView(R.id.img));

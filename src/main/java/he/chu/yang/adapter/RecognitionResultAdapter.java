@@ -15,7 +15,7 @@ public class RecognitionResultAdapter extends BaseQuickAdapter<RecognitionResult
     }
 
     @Override
-    protected void i(BaseViewHolder holder, RecognitionResultItem item) {
+    protected void convert(BaseViewHolder holder, RecognitionResultItem item) {
         holder.setText(R.id.tv_item1, item.getKeyword());
         holder.setText(R.id.tv_item2, item.getRoot());
         // tv_item3 shows only when baike_info exists and has a non-empty description. The null

@@ -3,8 +3,8 @@ package he.chu.yang.adapter;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.chad.library.a.a.f.d_2;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import he.chu.yang.entity.DataModel;
@@ -15,14 +15,14 @@ import maoni.nuanmo.xinmyre.R;
  * Row with the image, title and description of a DataModel. It reads the public fields directly
  * rather than through getters.
  */
-public class SearchAdapter extends BaseQuickAdapter<DataModel, BaseViewHolder> implements d_2 {
+public class SearchAdapter extends BaseQuickAdapter<DataModel, BaseViewHolder> implements LoadMoreModule {
     public SearchAdapter() {
         super(R.layout.item_search);
     }
 
     @Override
-    protected void i(BaseViewHolder helper, DataModel item) {
-        Glide.with(p())
+    protected void convert(BaseViewHolder helper, DataModel item) {
+        Glide.with(getContext())
                 .load(item.img)
                 .placeholder(R.mipmap.ic_empty)
                 .into((ImageView) helper.getView(R.id.img));

@@ -59,7 +59,7 @@ public class EncyclopediaFragment extends AdFragment {
     private void onArticleSelected(BaseQuickAdapter adapter, View view, int position) {
         // The listener hands over a raw BaseQuickAdapter, so this cast relies on ArticleAdapter
         // holding only ArticleModel items.
-        ArticleModel article = (ArticleModel) adapter.y(position);
+        ArticleModel article = (ArticleModel) adapter.getItem(position);
         selectedArticle = article;
         // Nothing opens here; the stored article is opened only from onViewLaidOut.
         refreshUi();
@@ -98,15 +98,15 @@ public class EncyclopediaFragment extends AdFragment {
         rv.setAdapter(adapter);
 
         // 设置文章列表项点击监听器
-        adapter.U((baseAdapter, view, position) -> {
+        adapter.setOnItemClickListener((baseAdapter, view, position) -> {
             onArticleSelected(baseAdapter, view, position);
         });
 
         // 加载文章数据（来自 ArticleModel.getData()）
-        adapter.Q(ArticleModel.getData());
+        adapter.setNewInstance(ArticleModel.getData());
 
         // 设置空数据时的占位布局
-        adapter.N(R.layout.empty_layout);
+        adapter.setEmptyView(R.layout.empty_layout);
     }
 
     // ==================== 打开选中的文章 ====================

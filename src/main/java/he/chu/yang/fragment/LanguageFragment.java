@@ -172,10 +172,10 @@ public class LanguageFragment extends AdFragment {
         rv.setAdapter(adapter);
 
         List<DataModel> movies = loadSounds();
-        adapter.Q(movies);
+        adapter.setNewInstance(movies);
 
-        adapter.U((baseAdapter, v, position) -> {
-            DataModel clickedItem = (DataModel) baseAdapter.y(position);
+        adapter.setOnItemClickListener((baseAdapter, v, position) -> {
+            DataModel clickedItem = (DataModel) baseAdapter.getItem(position);
             // A null item leaves selectedIndex unchanged, so nothing plays.
             if (clickedItem != null) {
                 selectedIndex = position;
@@ -193,7 +193,7 @@ public class LanguageFragment extends AdFragment {
      */
     private void playPendingSound() {
         if (selectedIndex != -1) {
-            DataModel targetItem = adapter.y(selectedIndex);
+            DataModel targetItem = adapter.getItem(selectedIndex);
             if (targetItem != null) {
                 String movieUrl = targetItem.movieUrl;
                 if (movieUrl != null) {

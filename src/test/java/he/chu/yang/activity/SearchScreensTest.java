@@ -2,6 +2,7 @@ package he.chu.yang.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,12 +16,12 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.webkit.WebView;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import he.chu.yang.TestSupport;
@@ -28,6 +29,7 @@ import he.chu.yang.data.DataRepository;
 import he.chu.yang.entity.DataModel;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.concurrent.ExecutorService;
 
 import maoni.nuanmo.xinmyre.R;
@@ -58,24 +60,34 @@ public class SearchScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The list's items (the adapter counts its load-more row too). */
     private int rows() {
-        return rv.getAdapter().getItemCount();
+        return ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size();
     }
 
     private String title() {
         return ((QMUITopBarLayout) screen.findViewById(R.id.topBar)).getTopBar().getTitle().toString();
     }
 
+    /**
+     * Scrolls to the end of the list a moment after the list was shown, as a user would (the
+     * adapter checks 50 ms after each page whether the list fills the screen before loading more).
+     */
+    private void scrollToEnd() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        rv.scrollBy(0, 100000);
+    }
+
     /** Scrolls to the end of the list; the next page must then come. */
     private void loadsMore(int expected) {
-        rv.scrollBy(0, 100000);
+        scrollToEnd();
         TestSupport.idleUntil(() -> rows() == expected);
     }
 
     /** Scrolls to the end of the list; nothing may come, even after the one-second load. */
     private void loadsNoMore() throws InterruptedException {
         int before = rows();
-        rv.scrollBy(0, 100000);
+        scrollToEnd();
         Thread.sleep(1300);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(before, rows());
@@ -102,9 +114,9 @@ public class SearchScreensTest {
     }
 
     private void assertEmptyShown() throws InterruptedException {
-        assertEquals(1, rows());
-        TextView empty = (TextView) ((ViewGroup) rv.getChildAt(0)).getChildAt(0);
-        assertEquals("暂无数据", empty.getText().toString());
+        assertEquals(0, rows());
+        assertEquals(1, rv.getChildCount());
+        assertNotNull(TestSupport.findText(rv.getChildAt(0), "暂无数据"));
         loadsNoMore();
     }
 

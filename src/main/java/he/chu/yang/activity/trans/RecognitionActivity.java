@@ -49,7 +49,7 @@ public final class RecognitionActivity extends BaseActivity {
      * Items with no baike info, or with a null or empty description, do nothing when tapped.
      */
     private static final void onItemClick(RecognitionActivity this$0, BaseQuickAdapter<?, ?> adapter, View view, int position) {
-        BaikeInfo baike_info = ((RecognitionResultItem) (this$0.resultAdapter.y(position))).getBaike_info();
+        BaikeInfo baike_info = ((RecognitionResultItem) (this$0.resultAdapter.getItem(position))).getBaike_info();
         if (baike_info != null) {
             CharSequence description = baike_info.getDescription();
             if (!(description == null || description.length() == 0)) {
@@ -82,7 +82,7 @@ public final class RecognitionActivity extends BaseActivity {
                 .into((ImageView) findCachedView(R.id.iv_recognition));
 
         resultAdapter = new RecognitionResultAdapter();
-        resultAdapter.U((adapter, view, position) -> onItemClick(this, adapter, view, position));
+        resultAdapter.setOnItemClickListener((adapter, view, position) -> onItemClick(this, adapter, view, position));
 
         ((RecyclerView) findCachedView(R.id.recycler_recognition)).setLayoutManager(new LinearLayoutManager(this));
         ((RecyclerView) findCachedView(R.id.recycler_recognition)).setAdapter(resultAdapter);
@@ -134,7 +134,7 @@ public final class RecognitionActivity extends BaseActivity {
             }
 
             Log.d("89757", "analysis: " + recognitionResult.getResult());
-            resultAdapter.Q(recognitionResult.getResult());
+            resultAdapter.setNewInstance(recognitionResult.getResult());
         } catch (Exception e) {
             e.printStackTrace();
             showNormalTip((QMUITopBarLayout) findCachedView(R.id.topBar), "未识别到相关结果");
