@@ -28,7 +28,7 @@ final class LoadImageTask extends Lambda<Unit> implements Function0<Unit> {
     }
 
     private static final void showFileError(RecognitionActivity activity) {
-        RecognitionActivity.access$showError(activity, activity.findCachedView(R.id.topBar), "文件错误");
+        RecognitionActivity.showError(activity, activity.findCachedView(R.id.topBar), "文件错误");
     }
 
     /**
@@ -41,13 +41,13 @@ final class LoadImageTask extends Lambda<Unit> implements Function0<Unit> {
             public void onSuccess(String result) {
                 activity.hideLoading();
                 Log.d("89757", "onSuccess: " + result);
-                RecognitionActivity.access$onRecognizeSuccess(activity, result);
+                RecognitionActivity.onRecognizeSuccess(activity, result);
             }
 
             @Override
             public void onError(String msg) {
                 activity.hideLoading();
-                RecognitionActivity.access$showError(activity, activity.findCachedView(R.id.topBar), msg);
+                RecognitionActivity.showError(activity, activity.findCachedView(R.id.topBar), msg);
             }
         });
     }

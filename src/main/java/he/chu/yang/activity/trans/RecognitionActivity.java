@@ -19,7 +19,6 @@ import he.chu.yang.adapter.RecognitionResultAdapter;
 import he.chu.yang.ad.BaseActivity;
 import he.chu.yang.entity.BaikeInfo;
 import he.chu.yang.entity.RecognitionResult;
-import he.chu.yang.entity.RecognitionResultItem;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -27,7 +26,6 @@ import java.util.Map;
 import kotlin.Pair;
 import kotlin.TuplesKt;
 import kotlin.concurrent.ThreadsKt;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.jetbrains.anko.internals.AnkoInternals;
 
@@ -38,22 +36,22 @@ import translate.recognize.lib.util.SpUtils;
  * whose baike description is non-empty opens BaikeActivity with that description.
  */
 public final class RecognitionActivity extends BaseActivity {
-    public static final Companion Companion;
+    public static final Companion Companion = new Companion();
     private RecognitionResultAdapter resultAdapter;
 
-    private static final void onBackClick(RecognitionActivity this$0, View it) {
-        this$0.finish();
+    private static final void onBackClick(RecognitionActivity activity, View it) {
+        activity.finish();
     }
 
     /**
      * Items with no baike info, or with a null or empty description, do nothing when tapped.
      */
-    private static final void onItemClick(RecognitionActivity this$0, BaseQuickAdapter<?, ?> adapter, View view, int position) {
-        BaikeInfo baike_info = ((RecognitionResultItem) (this$0.resultAdapter.getItem(position))).getBaike_info();
+    private static final void onItemClick(RecognitionActivity activity, BaseQuickAdapter<?, ?> adapter, View view, int position) {
+        BaikeInfo baike_info = activity.resultAdapter.getItem(position).getBaike_info();
         if (baike_info != null) {
             CharSequence description = baike_info.getDescription();
             if (!(description == null || description.length() == 0)) {
-                BaikeActivity.launcher.start(this$0, baike_info.getDescription());
+                BaikeActivity.launcher.start(activity, baike_info.getDescription());
             }
         }
     }
@@ -111,12 +109,11 @@ public final class RecognitionActivity extends BaseActivity {
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
     public View findCachedView(int id) {
-        Map<Integer, View> cache = viewCache;
-        View view = cache.get(id);
+        View view = viewCache.get(id);
         if (view != null) return view;
         view = findViewById(id);
         if (view == null) return null;
-        cache.put(id, view);
+        viewCache.put(id, view);
         return view;
     }
 
@@ -126,7 +123,7 @@ public final class RecognitionActivity extends BaseActivity {
      */
     private final void showResult(String json) {
         try {
-            RecognitionResult recognitionResult = (RecognitionResult) (new Gson().fromJson(json, RecognitionResult.class));
+            RecognitionResult recognitionResult = new Gson().fromJson(json, RecognitionResult.class);
 
             if (recognitionResult.getResult() == null || recognitionResult.getResult().isEmpty()) {
                 showNormalTip((QMUITopBarLayout) findCachedView(R.id.topBar), "未识别到相关结果");
@@ -144,27 +141,19 @@ public final class RecognitionActivity extends BaseActivity {
     /**
      * A static bridge so LoadImageTask, in the same package, can show errors on this activity.
      */
-    public static final void access$showError(RecognitionActivity activity, View view, String message) {
+    public static final void showError(RecognitionActivity activity, View view, String message) {
         activity.showErrorTip(view, message);
     }
 
     /**
      * A static bridge into the private showResult, used by LoadImageTask's success callback.
      */
-    public static final void access$onRecognizeSuccess(RecognitionActivity activity, String json) {
+    public static final void onRecognizeSuccess(RecognitionActivity activity, String json) {
         activity.showResult(json);
-    }
-
-    static {
-        Companion = new Companion(null);
     }
 
     public static final class Companion {
         private Companion() {
-        }
-
-        public Companion(DefaultConstructorMarker marker) {
-            this();
         }
 
         /**
