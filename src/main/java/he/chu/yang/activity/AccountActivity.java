@@ -122,7 +122,7 @@ public class AccountActivity extends BaseActivity {
                 dialog.dismiss();
             }
         });
-        builder.addAction(0, "删除", 2, new QMUIDialogAction.ActionListener() {
+        builder.addAction(0, "删除", QMUIDialogAction.ACTION_PROP_NEGATIVE, new QMUIDialogAction.ActionListener() {
             @Override
             public void onClick(QMUIDialog dialog, int index) {
                 // The database delete happens first, then the row at that position leaves the
